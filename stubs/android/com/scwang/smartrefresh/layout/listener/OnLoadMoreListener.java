@@ -1,0 +1,8 @@
+// Small stand-in for SmartRefreshLayout (com.scwang.smartrefresh): load-more callback.
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnLoadMoreListener {
+    void onLoadMore(RefreshLayout refreshLayout);
+}
