@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.next.lbsupermarket.http.ApplicationValues;
 import com.next.lbsupermarket.server.BackendServer;
@@ -27,6 +27,11 @@ import java.util.concurrent.Callable;
 /** Base of the app's tests: the backend replacement, a signed-in user, and waiting on the main looper. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+    static {
+        // the app runs on the JVM here: Retrofit delivers its replies on Android's main thread only on Dalvik
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
     protected BackendServer server;
 
     @Before
@@ -39,7 +44,7 @@ public abstract class AppTest {
     /** Registers a user on the server and saves its token as LoginActivity does. */
     protected String signIn(String phone) {
         String token = server.newUser(phone, "123456");
-        ApplicationProvider.getApplicationContext().getSharedPreferences("login", Context.MODE_PRIVATE)
+        RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE)
                 .edit().putString("token", token).commit();
         ApplicationValues.token = token;
         return token;
@@ -52,7 +57,7 @@ public abstract class AppTest {
     }
 
     protected <T extends Activity> T start(Class<T> type) {
-        return start(type, new Intent(ApplicationProvider.getApplicationContext(), type));
+        return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
     }
 
     /** Runs the main looper until the condition holds (replies arrive on other threads), at most 10 s. */

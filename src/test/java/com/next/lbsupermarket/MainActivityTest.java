@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.next.lbsupermarket.http.ApplicationValues;
 
@@ -15,11 +15,11 @@ public class MainActivityTest extends AppTest {
 
     @Test
     public void startsAsTheLauncherDoesAndRestoresTheSavedToken() {
-        ApplicationProvider.getApplicationContext().getSharedPreferences("login", Context.MODE_PRIVATE)
+        RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE)
                 .edit().putString("token", "saved-token").commit();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage("com.next.lbsupermarket");
-        Intent resolved = ApplicationProvider.getApplicationContext().getPackageManager()
+        Intent resolved = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.next.lbsupermarket");
         assertEquals(MainActivity.class.getName(), resolved.getComponent().getClassName());
         start(MainActivity.class, launch.setComponent(resolved.getComponent()));

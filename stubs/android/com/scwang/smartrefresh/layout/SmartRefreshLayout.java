@@ -1,10 +1,11 @@
 // Small stand-in for SmartRefreshLayout (com.scwang.smartrefresh): a FrameLayout around its content.
 // Pulling down at the top of the content refreshes; scrolling the list to its end (or pulling up
-// at the end) loads more. A small progress bar shows while either runs, until finishRefresh /
+// at the end) loads more. A short note shows while either runs, until finishRefresh /
 // finishLoadMore.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -15,8 +16,8 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.FrameLayout;
-import android.widget.ProgressBar;
 import android.widget.ScrollView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.core.view.ScrollingView;
@@ -34,12 +35,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private OnLoadMoreListener loadMoreListener;
     private boolean enableLoadMore = true;
     private boolean loadMoreWhenContentNotFull = true;
-    private final ProgressBar header;
-    private final ProgressBar footer;
+    private final TextView header;
+    private final TextView footer;
     private final int touchSlop;
     private float downY;
     private boolean downAtTop, downAtEnd;
-    private RecyclerView list;
+    private View content;
 
     private final RecyclerView.OnScrollListener endWatcher = new RecyclerView.OnScrollListener() {
         @Override
@@ -59,15 +60,19 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        header = bar(context, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-        footer = bar(context, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+        header = note(context, "刷新中…", Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+        footer = note(context, "加载中…", Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
     }
 
-    private static ProgressBar bar(Context context, int gravity) {
-        ProgressBar bar = new ProgressBar(context);
-        bar.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, gravity));
-        bar.setVisibility(GONE);
-        return bar;
+    private static TextView note(Context context, String text, int gravity) {
+        TextView note = new TextView(context);
+        note.setText(text);
+        note.setTextColor(Color.WHITE);
+        note.setBackgroundColor(Color.argb(160, 0, 0, 0));
+        note.setPadding(24, 8, 24, 8);
+        note.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, gravity));
+        note.setVisibility(GONE);
+        return note;
     }
 
     @Override
@@ -137,10 +142,10 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            View content = content();
+            View target = content();
             downY = ev.getY();
-            downAtTop = content == null || !content.canScrollVertically(-1);
-            downAtEnd = content == null || !content.canScrollVertically(1);
+            downAtTop = target == null || !target.canScrollVertically(-1);
+            downAtEnd = target == null || !target.canScrollVertically(1);
         } else if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
             float dy = ev.getY() - downY;
             if (dy > touchSlop && downAtTop) {
@@ -155,19 +160,29 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        View content = content();
+        content = content();
         if (content instanceof RecyclerView) {
-            list = (RecyclerView) content;
-            list.addOnScrollListener(endWatcher);
+            ((RecyclerView) content).addOnScrollListener(endWatcher);
+        } else if (content != null) {
+            content.setOnScrollChangeListener(new OnScrollChangeListener() {
+                @Override
+                public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                    if (scrollY > oldScrollY && !v.canScrollVertically(1)) {
+                        loadMore();
+                    }
+                }
+            });
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        if (list != null) {
-            list.removeOnScrollListener(endWatcher);
-            list = null;
+        if (content instanceof RecyclerView) {
+            ((RecyclerView) content).removeOnScrollListener(endWatcher);
+        } else if (content != null) {
+            content.setOnScrollChangeListener(null);
         }
+        content = null;
         super.onDetachedFromWindow();
     }
 

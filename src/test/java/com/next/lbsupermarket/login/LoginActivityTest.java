@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.next.lbsupermarket.AppTest;
 import com.next.lbsupermarket.MainActivity;
@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 public class LoginActivityTest extends AppTest {
 
     private String savedToken() {
-        return ApplicationProvider.getApplicationContext().getSharedPreferences("login", Context.MODE_PRIVATE)
+        return RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE)
                 .getString("token", "");
     }
 
