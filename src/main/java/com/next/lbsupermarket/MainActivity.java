@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.next.lbsupermarket.http.ApplicationValues;
+import com.next.lbsupermarket.service.ServiceFragment;
 import com.next.lbsupermarket.utils.BaseActivity;
 
 public class MainActivity extends BaseActivity {
@@ -63,6 +64,7 @@ public class MainActivity extends BaseActivity {
 
     private Fragment createFragment(int index) {
         switch (index) {
+            case 1: return new ServiceFragment();
             default:
                 return null;
         }

@@ -226,11 +226,11 @@ public class MyReleaseActivity extends BaseActivity {
                         if (v.isSelected()) {
                             // 取消点赞
 
-                            httpZan(""+item.id,position);
+                            httpZan(""+item.id,holder.getAdapterPosition());
                             zan.setSelected(false);
                         } else {
                             //点赞
-                           httpZan(""+item.id,position);
+                           httpZan(""+item.id,holder.getAdapterPosition());
                             zan.setSelected(true);
                         }
                     }
@@ -261,7 +261,7 @@ public class MyReleaseActivity extends BaseActivity {
                         // 点击图片查看大图
                         ImagePreview.getInstance().
                                 setContext(MyReleaseActivity.this).
-                                setIndex(0).
+                                setIndex(position).
                                 setImageList(pictrue_list).
                                 start();
                     }
@@ -313,15 +313,15 @@ public class MyReleaseActivity extends BaseActivity {
                     return;
                 }
                 // The clear happens before the code check, so a page-1 reply with any code empties
-                // the list. Note that 201 on page 1 shows the empty view without notifying the
-                // adapter.
-                if (index == 1) list.clear();
+                // the list; the adapter is told at once.
+                if (index == 1) { list.clear(); if (adapter != null) adapter.notifyDataSetChanged(); }
                 Logger.json(Instance.gson.toJson(bean));
                 if (bean.code == 200) {
                     index++;
                     if (bean.data != null&&bean.data.info!=null) {
                         list.addAll(bean.data.info);
                         adapter();
+                        zanwu_shuju.setVisibility(View.GONE);
                     }
                 }
                 // index is still 1 only when no page has succeeded yet, so the empty-data view
@@ -360,13 +360,11 @@ public class MyReleaseActivity extends BaseActivity {
      */
     private void httpZan(String id, final int p) {
         easyProgressDialog.showProgressDlg(R.string.common_loading);
-        // The double cast makes the Callback<Bean> fit the service's Callback<ShouCangBean> type;
-        // it only works at runtime if the fields read are present in the delivered body.
-        Http.getHttpService().setPraise(ApplicationValues.token,id).enqueue((Callback<ShouCangBean>) (Callback) new Callback<Bean>() {
+        Http.getHttpService().setPraise(ApplicationValues.token,id).enqueue(new Callback<ShouCangBean>() {
             @Override
-            public void onResponse(Call<Bean> call, Response<Bean> response) {
+            public void onResponse(Call<ShouCangBean> call, Response<ShouCangBean> response) {
                 easyProgressDialog.dismissProgressDlg();
-                Bean bean = response.body();
+                ShouCangBean bean = response.body();
                 if (bean == null) {
                     return;
                 }
@@ -403,7 +401,7 @@ public class MyReleaseActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Call<Bean> call, Throwable t) {
+            public void onFailure(Call<ShouCangBean> call, Throwable t) {
                 easyProgressDialog.dismissProgressDlg();
             }
         });
