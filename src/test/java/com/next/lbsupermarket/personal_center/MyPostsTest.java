@@ -1,0 +1,86 @@
+package com.next.lbsupermarket.personal_center;
+
+import static com.next.lbsupermarket.service.ServiceTest.memberOf;
+import static com.next.lbsupermarket.service.ServiceTest.post;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.next.lbsupermarket.AppTest;
+import com.next.lbsupermarket.R;
+import com.next.lbsupermarket.service.ServiceDetailsActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class MyPostsTest extends AppTest {
+
+    private static View row(RecyclerView rows, int position) {
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void tap(RecyclerView grid, View child) {
+        float x = child.getLeft() + child.getWidth() / 2f, y = child.getTop() + child.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void myPostsDeleteLikeAndPreview() {
+        Object me = memberOf(server, signIn("13800000021"));
+        post(server, "1", me, "1", "第一", "http://127.0.0.1:18090/a.png", "http://127.0.0.1:18090/b.png");
+        post(server, "2", me, "2", "第二");
+        MyReleaseActivity mine = start(MyReleaseActivity.class);
+        RecyclerView rows = mine.findViewById(R.id.recylerview);
+        waitUntil(() -> rows.getAdapter() != null && rows.findViewHolderForAdapterPosition(1) != null);
+
+        click(row(rows, 0).findViewById(R.id.delect));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.sure));
+        waitForToast("删除成功");
+        assertNull(server.find("circles", "2"));
+        assertEquals(1, rows.getAdapter().getItemCount());
+
+        RecyclerView grid = row(rows, 0).findViewById(R.id.recylerview_item);
+        tap(grid, grid.getChildAt(1));
+        assertEquals("http://127.0.0.1:18090/b.png", shadowOf(mine).getNextStartedActivity().getDataString());
+
+        // the row was bound at position 1 and now stands at 0
+        click(row(rows, 0).findViewById(R.id.zan));
+        waitForToast("点赞成功");
+        waitUntil(() -> "1".equals(((TextView) row(rows, 0).findViewById(R.id.num)).getText().toString()));
+    }
+
+    @Test
+    public void myLikesListThePostsILikedAndOpenOne() {
+        Object me = memberOf(server, signIn("13800000022"));
+        post(server, "1", "99", "1", "喜欢的");
+        post(server, "2", "99", "1", "没点赞的");
+        Map<String, Object> like = new HashMap<>();
+        like.put("id", "1");
+        like.put("member_id", me);
+        like.put("cid", "1");
+        server.table("praises").add(like);
+
+        MyAwesomeActivity likes = start(MyAwesomeActivity.class);
+        RecyclerView rows = likes.findViewById(R.id.recylerview);
+        waitUntil(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("喜欢的", ((TextView) row(rows, 0).findViewById(R.id.title)).getText().toString());
+        click(row(rows, 0).findViewById(R.id.constraint));
+        Intent next = waitForStarted(likes);
+        assertEquals(ServiceDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1", next.getStringExtra("cid"));
+    }
+}
