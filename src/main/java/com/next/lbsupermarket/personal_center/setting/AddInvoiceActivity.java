@@ -71,6 +71,7 @@ public class AddInvoiceActivity extends BaseActivity {
         id = getIntent().getStringExtra("id");
 
         if (!TextUtils.isEmpty(id)) {
+            type = getIntent().getStringExtra("type");
             if (getIntent().getStringExtra("type").equals("0")) {
 
                 company.setBackgroundResource(R.drawable.shape_gray);
@@ -126,10 +127,6 @@ public class AddInvoiceActivity extends BaseActivity {
                     }
                 }
                 http();
-
-                startActivity(new Intent(AddInvoiceActivity.this, InvoiceActivity.class));
-                EventBus.getDefault().post(new MessageEvent("", 0));
-                finish();
                 break;
             case R.id.company:
                 company.setBackgroundResource(R.drawable.shape_blue_blue);
@@ -187,6 +184,8 @@ public class AddInvoiceActivity extends BaseActivity {
                 Logger.json(json);
                 if (mBeanBase.code == 200) {
                     ToastUtil.makeToast(AddInvoiceActivity.this, mBeanBase.msg);
+                    EventBus.getDefault().post(new MessageEvent("", 0));
+                    finish();
                 } else {
                     ToastUtil.makeToast(AddInvoiceActivity.this, mBeanBase.msg);
                 }

@@ -95,8 +95,7 @@ public class PersonalInformationActivity extends BaseActivity {
     private SendHeadImgReceiver sendHeadImgReceiver;
     private EasyProgressDialog easyProgressDialog;
     /**
-     * Server sex code, "1" for 男 and "0" for 女; stays empty until the user picks one, because
-     * http2 only sets the label, not this field.
+     * Server sex code, "1" for 男 and "0" for 女; http2 sets it from the profile, a pick changes it.
      */
     private String sex_id = "";
 
@@ -416,8 +415,8 @@ public class PersonalInformationActivity extends BaseActivity {
                     ImageLoader.defaultWith(PersonalInformationActivity.this, bean.data.img + "", info_modify_head_iv);
                     nick_name.setText(bean.data.nick_name + "");
                     ID.setText(bean.data.phone + "");
-                    // Any sex value other than "0" or "1" leaves the label unchanged; sex_id is
-                    // not set here.
+                    // Any sex value other than "0" or "1" leaves the label unchanged.
+                    sex_id = bean.data.sex;
                     if (bean.data.sex.equals("0")) {
                         sex_tv.setText("女");
                     }
