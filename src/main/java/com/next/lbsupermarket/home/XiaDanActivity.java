@@ -849,7 +849,7 @@ public class XiaDanActivity extends BaseActivity {
             protected void convert(ViewHolder holder, InvoiceBean.DataBean item, int position) {
                 CardView moren = holder.getConvertView().findViewById(R.id.moren);
                 moren.setVisibility(View.GONE);
-                holder.setText(R.id.name_tv, "" + item.name);
+                holder.setText(R.id.name, "" + item.name);
                 TextView delete = holder.getConvertView().findViewById(R.id.delete);
                 View view = holder.getConvertView().findViewById(R.id.view);
                 delete.setVisibility(View.GONE);
@@ -959,7 +959,7 @@ public class XiaDanActivity extends BaseActivity {
         geren_name = inflate.findViewById(R.id.geren_name);
         geren_phone = inflate.findViewById(R.id.geren_phone);
 
-        name = inflate.findViewById(R.id.name_tv);
+        name = inflate.findViewById(R.id.name);
         tax_num = inflate.findViewById(R.id.tax_num);
         phone = inflate.findViewById(R.id.phone);
         bank = inflate.findViewById(R.id.bank);
@@ -1377,7 +1377,7 @@ public class XiaDanActivity extends BaseActivity {
             protected void convert(ViewHolder holder, AddressBean.DataBean item, int position) {
                 TextView bianji = holder.getConvertView().findViewById(R.id.bianji);
                 TextView moren = holder.getConvertView().findViewById(R.id.moren);
-                holder.setText(R.id.name_tv, "" + item.name);
+                holder.setText(R.id.name, "" + item.name);
                 holder.setText(R.id.phone_tv, "" + item.phone);
                 holder.setText(R.id.str, item.city + "  " + item.str);
                 if (item.is_default.equals("1")) {
