@@ -48,8 +48,8 @@ public class AddNewAdressActivity extends BaseActivity {
     EditText str;
     private EasyProgressDialog easyProgressDialog;
     /**
-     * is_default is sent as the string "0" or "1"; it starts at "0" and only a tap on the toggle
-     * changes it, so a prefilled default is not carried over unless the user taps.
+     * is_default is sent as the string "0" or "1"; it starts at "0", takes the prefilled value in
+     * edit mode, and a tap on the toggle flips it.
      */
     private String is_default = "0", id = "", stype = "";
 
@@ -85,6 +85,8 @@ public class AddNewAdressActivity extends BaseActivity {
             // only "1" shows the switch as on.
             if (is_default1.equals("1")) {
                 moren.setBackgroundResource(R.mipmap.kai);
+                moren.setSelected(true);
+                is_default = "1";
             } else {
                 moren.setBackgroundResource(R.mipmap.guan);
             }
@@ -98,17 +100,16 @@ public class AddNewAdressActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.moren:
-                // The icon shown is the reverse of the selected flag: selected means off ("0"),
-                // unselected means on ("1"). The first tap finds the view unselected and turns the
+                // Selected means on ("1"): the first tap finds the view unselected and turns the
                 // default on.
                 if (view.isSelected()) {//判断View的isSelect属性
                     moren.setSelected(false);
-                    moren.setBackgroundResource(R.mipmap.kai);
-                    is_default = "1";
-                } else {//设置为选中
-                    moren.setSelected(true);
                     moren.setBackgroundResource(R.mipmap.guan);
                     is_default = "0";
+                } else {//设置为选中
+                    moren.setSelected(true);
+                    moren.setBackgroundResource(R.mipmap.kai);
+                    is_default = "1";
 
                 }
                 break;
@@ -120,7 +121,7 @@ public class AddNewAdressActivity extends BaseActivity {
                         || TextUtils.isEmpty(str.getText().toString())) {
                     ToastUtil.makeToast(AddNewAdressActivity.this, "请补全信息");
                     return;
-                } else if (VerfityUtils.verfityPhoneNum(phone.getText().toString())) {
+                } else if (!VerfityUtils.verfityPhoneNum(phone.getText().toString())) {
                     ToastUtil.makeToast(AddNewAdressActivity.this, "请输入正确的手机号码 ");
                     return;
                 }

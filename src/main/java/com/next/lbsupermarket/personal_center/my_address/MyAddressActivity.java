@@ -157,6 +157,11 @@ public class MyAddressActivity extends BaseActivity implements RecyclerTouchList
         };
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        // One touch listener serves every reload (it reads the current list), so it is made once;
+        // onResume/onPause add and remove that same one.
+        if (onTouchListener != null) {
+            return;
+        }
 
         //an instance of recycler touch listener is created and then its attached with the recycler view
         onTouchListener = new RecyclerTouchListener(this, mRecyclerView);
