@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.next.lbsupermarket.AppTest;
 import com.next.lbsupermarket.MainActivity;
@@ -24,7 +24,7 @@ import org.junit.Test;
 public class SettingActivityTest extends AppTest {
 
     private SettingActivity open() {
-        return start(SettingActivity.class, new Intent(ApplicationProvider.getApplicationContext(), SettingActivity.class).putExtra("id", "0"));
+        return start(SettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class).putExtra("id", "0"));
     }
 
     @Test
@@ -45,7 +45,7 @@ public class SettingActivityTest extends AppTest {
         SettingActivity setting = open();
         AccountAndSecurityActivity other = start(AccountAndSecurityActivity.class);
         click(setting, R.id.constraint7);
-        assertEquals("", ApplicationProvider.getApplicationContext().getSharedPreferences("login", Context.MODE_PRIVATE)
+        assertEquals("", RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE)
                 .getString("token", null));
         assertTrue(setting.isFinishing() && other.isFinishing());
         Intent next = shadowOf(setting).getNextStartedActivity();

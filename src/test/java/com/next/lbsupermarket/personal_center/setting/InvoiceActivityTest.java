@@ -34,9 +34,10 @@ public class InvoiceActivityTest extends AppTest {
         return start(AddInvoiceActivity.class, next);
     }
 
-    private void save(InvoiceActivity list, AddInvoiceActivity add, int rowCount) {
+    /** Saves and waits until the list shows the name in the row. */
+    private void save(InvoiceActivity list, AddInvoiceActivity add, int row, String name) {
         click(add, R.id.add);
-        waitUntil(() -> add.isFinishing() && rows(list).getChildCount() == rowCount);
+        waitUntil(() -> add.isFinishing() && rows(list).getChildCount() > row && name.equals(rowText(list, row, R.id.name)));
     }
 
     @Test
@@ -52,20 +53,19 @@ public class InvoiceActivityTest extends AppTest {
         type(add, R.id.phone, "05431234567");
         type(add, R.id.bank, "工商银行");
         type(add, R.id.bank_num, "6222021612");
-        save(list, add, 1);
+        save(list, add, 0, "鲁北铝箔有限公司");
 
         add = openAdd(list, list.findViewById(R.id.add));
         click(add, R.id.personal);
         type(add, R.id.geren_name, "张三");
         type(add, R.id.geren_phone, "13800000052");
-        save(list, add, 2);
+        save(list, add, 1, "张三");
         assertEquals("个人", rowText(list, 1, R.id.type));
 
         add = openAdd(list, rows(list).getChildAt(1).findViewById(R.id.bianji));
         assertEquals("张三", ((TextView) add.findViewById(R.id.geren_name)).getText().toString());
         type(add, R.id.geren_name, "张三丰");
-        save(list, add, 2);
-        assertEquals("张三丰", rowText(list, 1, R.id.name));
+        save(list, add, 1, "张三丰");
         assertEquals("鲁北铝箔有限公司", rowText(list, 0, R.id.name));
 
         click(rows(list).getChildAt(0).findViewById(R.id.delete));

@@ -73,7 +73,7 @@ public class PersonalInformationActivityTest extends AppTest {
         assertEquals("1995-05-20", text(info, R.id.birthday_tv));
 
         click(info, R.id.info_modify_head_iv);
-        Intent gallery = shadowOf(info).getNextStartedForResultActivity().intent;
+        Intent gallery = shadowOf(info).getNextStartedActivityForResult().intent;
         File picture = File.createTempFile("head", ".png");
         Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         LocalMedia media = new LocalMedia();
