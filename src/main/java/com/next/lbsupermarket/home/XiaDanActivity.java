@@ -812,6 +812,7 @@ public class XiaDanActivity extends BaseActivity {
             case R.id.yutu:
                 flag = "1";
                 hejin.setText("请选择");
+                hejin_id = "";
                 dialog();
                 break;
             // The alloy list is filled only after a purpose is chosen, so the dialog is not opened
@@ -1676,7 +1677,7 @@ public class XiaDanActivity extends BaseActivity {
                             danjuanchangdu2.setText( danjuanchangdu.getText().toString() + "m");
                         }
                         kuandu2.setText(kuandu1.getText().toString() + "mm");
-                        yontu2.setText(yutu.getText().toString() + "mm");
+                        yontu2.setText(yutu.getText().toString());
                         hejin2.setText("" + hejin.getText().toString());
                         num2.setText(num1.getText().toString() + "公斤");
                         if (TextUtils.isEmpty(kg1.getText().toString())) {
@@ -1734,11 +1735,8 @@ public class XiaDanActivity extends BaseActivity {
         address2.setText("" + address_tv1.getText().toString());
         peisongfangshi2.setText("" + peisong_stype.getText().toString());
         last2.setText(years.getText().toString() + "年" + month.getText().toString() + "月" + day.getText().toString() + "日");
-        // The creation time is written into the view bound as order number and the order number
-        // into the one bound as creation time; str_create_time and str_orderno keep the values
-        // under their own names.
-        dingdanbiaohao.setText("" + bean.data.create_time);
-        cuangjian_time.setText("" + bean.data.orderno);
+        dingdanbiaohao.setText("" + bean.data.orderno);
+        cuangjian_time.setText("" + bean.data.create_time);
         str_create_time = "" + bean.data.create_time;
         str_orderno = "" + bean.data.orderno;
     }
@@ -1902,7 +1900,7 @@ public class XiaDanActivity extends BaseActivity {
                         ll_order_cancel_text.setVisibility(View.GONE);
                         rl_order_cancel_img.setVisibility(View.GONE);
                         kuandu3.setText(kuandu1.getText().toString() + "mm");
-                        yontu3.setText(yutu.getText().toString() + "mm");
+                        yontu3.setText(yutu.getText().toString());
                         hejin3.setText("" + hejin.getText().toString());
                         num3.setText(num1.getText().toString() + "公斤");
                         zhuangtai3.setText(zhuangtai.getText().toString());
