@@ -1,0 +1,279 @@
+package com.next.lbsupermarket.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.next.lbsupermarket.AppTest;
+import com.next.lbsupermarket.R;
+import com.next.lbsupermarket.http.ApplicationValues;
+import com.next.lbsupermarket.http.Http;
+import com.next.lbsupermarket.personal_center.my_address.AddNewAdressActivity;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+public class XiaDanActivityTest extends AppTest {
+
+    /** Opens the screen as the home page does, once its options and the store info have arrived. */
+    private XiaDanActivity open() {
+        signIn("13800000004");
+        XiaDanActivity a = start(XiaDanActivity.class);
+        waitUntil(() -> !a.list_yongtu.isEmpty() && OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        return a;
+    }
+
+    private void addAddress(String name) throws Exception {
+        Http.getHttpService().addAddress(ApplicationValues.token, name, "13800000004", "黄河五路1号", "1", "", "滨州").execute();
+    }
+
+    /** The latest dialog on screen holding this view. */
+    private Dialog dialogWith(int id) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) return shown.get(i);
+        }
+        return null;
+    }
+
+    private View inDialog(int dialogView, int id) {
+        waitUntil(() -> dialogWith(dialogView) != null);
+        return dialogWith(dialogView).findViewById(id);
+    }
+
+    /** Clicks the row (or label) of a list in a dialog showing this text. */
+    private void clickText(ViewGroup list, String text) {
+        waitUntil(() -> find(list, text) != null);
+        click(find(list, text));
+    }
+
+    private View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found.isClickable() ? found : (View) found.getParent();
+            }
+        }
+        return null;
+    }
+
+    private void pick(Activity a, int id, String label) {
+        click(a, id);
+        clickText((ViewGroup) inDialog(R.id.labels, R.id.labels), label);
+        click(inDialog(R.id.labels, R.id.srue));
+    }
+
+    private void setDate(Activity a, int daysFromToday) {
+        click(a, R.id.date);
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, daysFromToday);
+        ((DatePicker) inDialog(R.id.date_picker, R.id.date_picker)).updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+        click(((AlertDialog) dialogWith(R.id.date_picker)).getButton(AlertDialog.BUTTON_POSITIVE));
+    }
+
+    private void fillParameters(XiaDanActivity a) {
+        pick(a, R.id.yutu, "普通软包");
+        pick(a, R.id.hejin, "1235");
+        click(a, R.id.houdu_tv);
+        type(a, R.id.houdu1, "0.01");
+        type(a, R.id.kuandu1, "500");
+        type(a, R.id.kg1, "1000");
+    }
+
+    private String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private Map<String, Object> onlyOrder() {
+        assertEquals(1, server.table("orders").size());
+        return server.table("orders").get(0);
+    }
+
+    private void submit(XiaDanActivity a) {
+        setDate(a, 1);
+        click(a, R.id.order1);
+        waitUntil(() -> a.findViewById(R.id.xiadan2).getVisibility() == View.VISIBLE);
+    }
+
+    private XiaDanActivity submitTextForPickup() {
+        XiaDanActivity a = open();
+        click(a, R.id.rb_text);
+        type(a, R.id.et_input_text, "0.02mm 铝箔 500kg");
+        pick(a, R.id.peisong_stype, "自提");
+        submit(a);
+        return a;
+    }
+
+    @Test
+    public void ordersByParametersWithWeightAndLocalPrice() throws Exception {
+        addAddress("张三");
+        XiaDanActivity a = open();
+        fillParameters(a);
+        assertEquals("范围0.006~0.05", text(a, R.id.fanwei));
+        assertEquals("13.5000", text(a, R.id.num1));
+        pick(a, R.id.zhuangtai, "软态 O");
+        pick(a, R.id.juanxin, "铝管芯 76mm");
+        // (20 × 13.5 + 6500) × 0.2
+        assertEquals("商品价格：¥1354", text(a, R.id.shop_name));
+        pick(a, R.id.peisong_stype, "商家配送");
+        click(a, R.id.constraint_empty_address);
+        clickText((ViewGroup) inDialog(R.id.new_address, R.id.recyclerView), "张三");
+        assertEquals("张三", text(a, R.id.name_tv1));
+        submit(a);
+
+        Map<String, Object> order = onlyOrder();
+        assertEquals("1", String.valueOf(order.get("type")));
+        assertEquals("0", String.valueOf(order.get("status")));
+        assertEquals("0", String.valueOf(order.get("self_mention")));
+        assertEquals(String.valueOf(order.get("orderno")), text(a, R.id.dingdanbiaohao));
+        assertEquals(String.valueOf(order.get("create_time")), text(a, R.id.cuangjian_time));
+        assertEquals("普通软包", text(a, R.id.yontu2));
+        assertEquals("13.5000公斤", text(a, R.id.num2));
+        assertEquals("配送费¥30", text(a, R.id.peisong_price2));
+    }
+
+    @Test
+    public void showsTheServersPrice() {
+        XiaDanActivity a = open();
+        fillParameters(a);
+        click(a, R.id.see_price);
+        waitForToast("商品价格：¥1354.00");
+        assertEquals("商品价格：¥1354.00", text(a, R.id.shop_name));
+    }
+
+    @Test
+    public void ordersByTextForPickupAtTheStore() {
+        XiaDanActivity a = submitTextForPickup();
+        Map<String, Object> order = onlyOrder();
+        assertEquals("1", String.valueOf(order.get("self_mention")));
+        assertEquals("0", String.valueOf(order.get("address_id")));
+        assertEquals("0.02mm 铝箔 500kg", order.get("order_need_txt"));
+        assertEquals("鲁北铝箔直营店", text(a, R.id.name2));
+        assertEquals("山东省滨州市滨城区黄河五路88号", text(a, R.id.address2));
+        assertEquals("配送费¥0", text(a, R.id.peisong_price2));
+        assertEquals("0.02mm 铝箔 500kg", text(a, R.id.tv_order_wait_text));
+    }
+
+    @Test
+    public void ordersByAnUploadedImage() throws Exception {
+        XiaDanActivity a = open();
+        click(a, R.id.rb_img);
+        click(a, R.id.btn_input_img);
+        Field pop = XiaDanActivity.class.getDeclaredField("mBottomPop");
+        pop.setAccessible(true);
+        click(((PopupWindow) pop.get(a)).getContentView().findViewById(R.id.tv_album));
+        Intent gallery = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertTrue(gallery.getComponent().getClassName().startsWith("com.luck.picture.lib"));
+
+        File picture = File.createTempFile("need", ".png");
+        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getAbsolutePath());
+        shadowOf(a).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(Collections.singletonList(media)));
+        pick(a, R.id.peisong_stype, "自提");
+        submit(a);
+
+        String url = String.valueOf(onlyOrder().get("order_need_img"));
+        assertTrue(url, url.startsWith(ApplicationValues.URL + "uploads/"));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.rl_order_wait_img).getVisibility());
+    }
+
+    @Test
+    public void picksAndAddsAnAddressAndAnInvoiceTitle() throws Exception {
+        XiaDanActivity a = open();
+        click(a, R.id.constraint_empty_address);
+        click(inDialog(R.id.new_address, R.id.new_address));
+        Intent add = shadowOf(a).getNextStartedActivity();
+        assertEquals(AddNewAdressActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals("", add.getStringExtra("id"));
+        AddNewAdressActivity form = start(AddNewAdressActivity.class, add);
+        type(form, R.id.name, "李四");
+        type(form, R.id.phone, "13800000005");
+        type(form, R.id.city, "滨州");
+        type(form, R.id.str, "渤海七路2号");
+        click(form, R.id.add);
+        waitUntil(form::isFinishing);
+
+        click(a, R.id.constraint_empty_address);
+        clickText((ViewGroup) inDialog(R.id.new_address, R.id.recyclerView), "李四");
+        assertEquals("滨州  渤海七路2号", text(a, R.id.address_tv1));
+
+        click(a, R.id.linear_fapiao);
+        click(inDialog(R.id.new_invoice, R.id.new_invoice));
+        click(inDialog(R.id.bank_num, R.id.add));
+        assertEquals("请补全信息", ShadowToast.getTextOfLatestToast());
+        String[][] fields = {{"" + R.id.name, "滨州铝业"}, {"" + R.id.tax_num, "91371600"}, {"" + R.id.phone, "05431234567"},
+                {"" + R.id.address, "滨州"}, {"" + R.id.bank, "工商银行"}, {"" + R.id.bank_num, "6222"}};
+        for (String[] f : fields) ((EditText) inDialog(R.id.bank_num, Integer.parseInt(f[0]))).setText(f[1]);
+        click(inDialog(R.id.bank_num, R.id.add));
+        waitForToast("保存成功");
+        assertEquals("滨州铝业", server.table("invoices").get(0).get("name"));
+
+        click(a, R.id.linear_fapiao);
+        clickText((ViewGroup) inDialog(R.id.new_invoice, R.id.recylerview), "滨州铝业");
+        assertEquals("滨州铝业", text(a, R.id.fapiao));
+    }
+
+    @Test
+    public void cancelsThenDeletesTheOrder() {
+        XiaDanActivity a = submitTextForPickup();
+        String orderno = String.valueOf(onlyOrder().get("orderno"));
+        click(a, R.id.quxiao_order);
+        assertEquals("是否取消订单", ((TextView) inDialog(R.id.sure, R.id.text)).getText().toString());
+        click(inDialog(R.id.sure, R.id.sure));
+        waitUntil(() -> a.findViewById(R.id.xiadan3).getVisibility() == View.VISIBLE);
+        assertEquals("8", String.valueOf(onlyOrder().get("status")));
+        assertEquals("订单编号:" + orderno, text(a, R.id.orderno));
+
+        click(a, R.id.delete33);
+        click(inDialog(R.id.sure, R.id.sure));
+        waitUntil(a::isFinishing);
+        assertTrue(server.table("orders").isEmpty());
+    }
+
+    @Test
+    public void checksBeforeAnOrder() {
+        XiaDanActivity a = open();
+        click(a, R.id.order1);
+        assertEquals("请选择用途", ShadowToast.getTextOfLatestToast());
+        fillParameters(a);
+        pick(a, R.id.yutu, "电子标签");
+        assertEquals("请选择", text(a, R.id.hejin));
+        click(a, R.id.order1);
+        assertEquals("请选择合金", ShadowToast.getTextOfLatestToast());
+
+        click(a, R.id.rb_text);
+        type(a, R.id.et_input_text, "铝箔");
+        click(a, R.id.order1);
+        assertEquals("请输入地址", ShadowToast.getTextOfLatestToast());
+        setDate(a, -1);
+        assertEquals("最晚到货时间不能小于当前时间", ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(a, R.id.years));
+        assertFalse(server.table("orders").size() > 0);
+    }
+}
