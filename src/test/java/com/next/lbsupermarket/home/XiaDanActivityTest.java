@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
@@ -131,8 +132,8 @@ public class XiaDanActivityTest extends AppTest {
 
     @Test
     public void ordersByParametersWithWeightAndLocalPrice() throws Exception {
-        addAddress("张三");
         XiaDanActivity a = open();
+        addAddress("张三");
         fillParameters(a);
         assertEquals("范围0.006~0.05", text(a, R.id.fanwei));
         assertEquals("13.5000", text(a, R.id.num1));
@@ -194,7 +195,7 @@ public class XiaDanActivityTest extends AppTest {
         Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
         LocalMedia media = new LocalMedia();
         media.setPath(picture.getAbsolutePath());
-        shadowOf(a).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(Collections.singletonList(media)));
+        shadowOf(a).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
         pick(a, R.id.peisong_stype, "自提");
         submit(a);
 
