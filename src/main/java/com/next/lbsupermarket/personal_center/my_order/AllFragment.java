@@ -688,9 +688,10 @@ public class AllFragment extends BaseFragment {
 
                         refreshLayout.finishLoadMore(); //完成上拉加载。设置是否加载更多数据有成功
                         OrderDetailsBean javaBean = response.body();
-                        // An empty or missing page returns here, before the list is cleared. So a
-                        // pull-to-refresh that finds no orders leaves the old rows on screen.
-                        if (javaBean == null || javaBean.data == null || javaBean.data.data.size() == 0) {
+                        // A reply without rows returns here, except an empty first page (201), which
+                        // clears the list and shows the empty view below, and 501, which logs out.
+                        if (javaBean == null || javaBean.code != 501 && (javaBean.code != 201 || index > 1)
+                                && (javaBean.data == null || javaBean.data.data == null || javaBean.data.data.size() == 0)) {
                             Toast.makeText(getActivity(), "没有数据", Toast.LENGTH_SHORT).show();
                             return;
                         }
@@ -704,6 +705,7 @@ public class AllFragment extends BaseFragment {
                             // index only advances on code 200. A failed or rejected page is
                             // requested again with the same number on the next load-more.
                             index++;
+                            zanwu_shuju.setVisibility(View.GONE);
                             if (javaBean.data != null && javaBean.data.data != null) {
                                 list.addAll(javaBean.data.data);
                                 adapter();
@@ -714,6 +716,7 @@ public class AllFragment extends BaseFragment {
                         if (index <= 1) {
                             if (javaBean.code == 201) {//暂无数据
                                 zanwu_shuju.setVisibility(View.VISIBLE);
+                                adapter();
 
                             }
                         }
@@ -896,7 +899,8 @@ public class AllFragment extends BaseFragment {
                         }
                         Logger.json(Instance.gson.toJson(bean));
                         if (bean.code == 200) {
-                            commonAdapter.notifyItemRemoved(position);
+                            list.remove(position);
+                            commonAdapter.notifyDataSetChanged();
                             ToastUtil.show(bean.msg);
                         } else {
                             ToastUtil.show(bean.msg);
@@ -1038,6 +1042,7 @@ public class AllFragment extends BaseFragment {
         bean.setSelf_mention("" + item.self_mention);
         bean.setNotice("" + item.notice);
         bean.setDest_type(item.dest_type);
+        bean.setPay_img(item.pay_img);
 
         // dest_type picks which content is copied: 3 copies images, 2 copies text and 1 copies the
         // detail lines. Any other value copies none of these.
@@ -1046,16 +1051,21 @@ public class AllFragment extends BaseFragment {
         } else if (item.dest_type == 2) {
             bean.setOrder_need_txt(item.order_need_txt);
         } else if (item.dest_type == 1) {
-            // For dest_type 1, item.detail must not be null. Each pass through the loop overwrites
-            // the same setters, so only the last detail line is kept in the bean.
+            // For dest_type 1, item.detail must not be null. Each detail line after the first gets
+            // a bean of its own (one goods row each); the first bean also holds the order's fields.
             if (item.detail.size() > 0) {
                 for (int i = 0; i < item.detail.size(); i++) {
+                    if (i > 0) {
+                        orderDetailsBeans.add(bean);
+                        bean = new MyOrderDetailsBean();
+                    }
                     bean.setDetail_id("" + item.detail.get(i).id);
                     bean.setOrderid("" + item.detail.get(i).orderid);
                     bean.setGoods_id("" + item.detail.get(i).goods_id);
                     bean.setSpec_id("" + item.detail.get(i).spec_id);
                     bean.setSpec_num("" + item.detail.get(i).spec_num);
                     bean.setSpec_total("" + item.detail.get(i).spec_price);
+                    bean.setSpec_name("" + item.detail.get(i).spec_name);
                     if (item.detail.get(i).goods != null) {
                         bean.setName("" + item.detail.get(i).goods.name);
                         bean.setPrice("" + item.detail.get(i).goods.price);
@@ -1073,8 +1083,8 @@ public class AllFragment extends BaseFragment {
                 }
             }
         }
-        // The bean is appended, not set, so callers clear orderDetailsBeans first to keep the list
-        // at one entry.
+        // The beans are appended, not set, so callers clear orderDetailsBeans first to keep only
+        // this order's beans in the list.
         orderDetailsBeans.add(bean);
     }
 }

@@ -488,13 +488,13 @@ public class OrderDetailsActivity extends BaseActivity {
             }
             order_price.setText(mMyOrderDetailsBean.getSprice());
             // pay_type is compared without a null check in this and every later branch. The codes
-            // are "1" for WeChat, "2" for Alipay and "3" for offline, and other values leave zhifu
-            // unchanged.
+            // are "1" for Alipay, "2" for WeChat and "3" for offline (as the pay buttons send them),
+            // and other values leave zhifu unchanged.
             if (mMyOrderDetailsBean.getPay_type().equals("1")) {
-                zhifu.setText("微信");
+                zhifu.setText("支付宝");
             }
             if (mMyOrderDetailsBean.getPay_type().equals("2")) {
-                zhifu.setText("支付宝");
+                zhifu.setText("微信");
             }
             if (mMyOrderDetailsBean.getPay_type().equals("3")) {
                 zhifu.setText("线下");
@@ -532,10 +532,10 @@ public class OrderDetailsActivity extends BaseActivity {
             }
             order_price.setText(mMyOrderDetailsBean.getSprice());
             if (mMyOrderDetailsBean.getPay_type().equals("1")) {
-                zhifu.setText("微信");
+                zhifu.setText("支付宝");
             }
             if (mMyOrderDetailsBean.getPay_type().equals("2")) {
-                zhifu.setText("支付宝");
+                zhifu.setText("微信");
             }
             if (mMyOrderDetailsBean.getPay_type().equals("3")) {
                 zhifu.setText("线下");
@@ -589,10 +589,10 @@ public class OrderDetailsActivity extends BaseActivity {
             }
             order_price.setText(mMyOrderDetailsBean.getSprice());
             if (mMyOrderDetailsBean.getPay_type().equals("1")) {
-                zhifu.setText("微信");
+                zhifu.setText("支付宝");
             }
             if (mMyOrderDetailsBean.getPay_type().equals("2")) {
-                zhifu.setText("支付宝");
+                zhifu.setText("微信");
             }
             if (mMyOrderDetailsBean.getPay_type().equals("3")) {
                 zhifu.setText("线下");
@@ -630,10 +630,10 @@ public class OrderDetailsActivity extends BaseActivity {
             }
             order_price.setText(mMyOrderDetailsBean.getSprice());
             if (mMyOrderDetailsBean.getPay_type().equals("1")) {
-                zhifu.setText("微信");
+                zhifu.setText("支付宝");
             }
             if (mMyOrderDetailsBean.getPay_type().equals("2")) {
-                zhifu.setText("支付宝");
+                zhifu.setText("微信");
             }
             if (mMyOrderDetailsBean.getPay_type().equals("3")) {
                 zhifu.setText("线下");
@@ -671,10 +671,10 @@ public class OrderDetailsActivity extends BaseActivity {
             }
             order_price.setText(mMyOrderDetailsBean.getSprice());
             if (mMyOrderDetailsBean.getPay_type().equals("1")) {
-                zhifu.setText("微信");
+                zhifu.setText("支付宝");
             }
             if (mMyOrderDetailsBean.getPay_type().equals("2")) {
-                zhifu.setText("支付宝");
+                zhifu.setText("微信");
             }
             if (mMyOrderDetailsBean.getPay_type().equals("3")) {
                 zhifu.setText("线下");
@@ -741,10 +741,10 @@ public class OrderDetailsActivity extends BaseActivity {
             }
             order_price.setText(mMyOrderDetailsBean.getSprice());
             if (mMyOrderDetailsBean.getPay_type().equals("1")) {
-                zhifu.setText("微信");
+                zhifu.setText("支付宝");
             }
             if (mMyOrderDetailsBean.getPay_type().equals("2")) {
-                zhifu.setText("支付宝");
+                zhifu.setText("微信");
             }
             if (mMyOrderDetailsBean.getPay_type().equals("3")) {
                 zhifu.setText("线下");
@@ -783,10 +783,10 @@ public class OrderDetailsActivity extends BaseActivity {
             }
             order_price.setText(mMyOrderDetailsBean.getSprice());
             if (mMyOrderDetailsBean.getPay_type().equals("1")) {
-                zhifu.setText("微信");
+                zhifu.setText("支付宝");
             }
             if (mMyOrderDetailsBean.getPay_type().equals("2")) {
-                zhifu.setText("支付宝");
+                zhifu.setText("微信");
             }
             if (mMyOrderDetailsBean.getPay_type().equals("3")) {
                 zhifu.setText("线下");
@@ -824,10 +824,10 @@ public class OrderDetailsActivity extends BaseActivity {
             }
             order_price.setText(mMyOrderDetailsBean.getSprice());
             if (mMyOrderDetailsBean.getPay_type().equals("1")) {
-                zhifu.setText("微信");
+                zhifu.setText("支付宝");
             }
             if (mMyOrderDetailsBean.getPay_type().equals("2")) {
-                zhifu.setText("支付宝");
+                zhifu.setText("微信");
             }
             if (mMyOrderDetailsBean.getPay_type().equals("3")) {
                 zhifu.setText("线下");
@@ -881,10 +881,10 @@ public class OrderDetailsActivity extends BaseActivity {
             }
             order_price.setText(mMyOrderDetailsBean.getSprice());
             if (mMyOrderDetailsBean.getPay_type().equals("1")) {
-                zhifu.setText("微信");
+                zhifu.setText("支付宝");
             }
             if (mMyOrderDetailsBean.getPay_type().equals("2")) {
-                zhifu.setText("支付宝");
+                zhifu.setText("微信");
             }
             if (mMyOrderDetailsBean.getPay_type().equals("3")) {
                 zhifu.setText("线下");
@@ -923,10 +923,10 @@ public class OrderDetailsActivity extends BaseActivity {
             }
             order_price.setText(mMyOrderDetailsBean.getSprice());
             if (mMyOrderDetailsBean.getPay_type().equals("1")) {
-                zhifu.setText("微信");
+                zhifu.setText("支付宝");
             }
             if (mMyOrderDetailsBean.getPay_type().equals("2")) {
-                zhifu.setText("支付宝");
+                zhifu.setText("微信");
             }
             if (mMyOrderDetailsBean.getPay_type().equals("3")) {
                 zhifu.setText("线下");
@@ -982,10 +982,10 @@ public class OrderDetailsActivity extends BaseActivity {
             order_price.setText(mMyOrderDetailsBean.getSprice());
             // 支付类型
             if (mMyOrderDetailsBean.getPay_type().equals("1")) {
-                zhifu.setText("微信");
+                zhifu.setText("支付宝");
             }
             if (mMyOrderDetailsBean.getPay_type().equals("2")) {
-                zhifu.setText("支付宝");
+                zhifu.setText("微信");
             }
             if (mMyOrderDetailsBean.getPay_type().equals("3")) {
                 zhifu.setText("线下");
@@ -1023,10 +1023,10 @@ public class OrderDetailsActivity extends BaseActivity {
             }
             order_price.setText(mMyOrderDetailsBean.getSprice());
             if (mMyOrderDetailsBean.getPay_type().equals("1")) {
-                zhifu.setText("微信");
+                zhifu.setText("支付宝");
             }
             if (mMyOrderDetailsBean.getPay_type().equals("2")) {
-                zhifu.setText("支付宝");
+                zhifu.setText("微信");
             }
             if (mMyOrderDetailsBean.getPay_type().equals("3")) {
                 zhifu.setText("线下");
@@ -1080,10 +1080,10 @@ public class OrderDetailsActivity extends BaseActivity {
             }
             order_price.setText(mMyOrderDetailsBean.getSprice());
             if (mMyOrderDetailsBean.getPay_type().equals("1")) {
-                zhifu.setText("微信");
+                zhifu.setText("支付宝");
             }
             if (mMyOrderDetailsBean.getPay_type().equals("2")) {
-                zhifu.setText("支付宝");
+                zhifu.setText("微信");
             }
             if (mMyOrderDetailsBean.getPay_type().equals("3")) {
                 zhifu.setText("线下");
@@ -1123,10 +1123,10 @@ public class OrderDetailsActivity extends BaseActivity {
             }
             order_price.setText(mMyOrderDetailsBean.getSprice());
             if (mMyOrderDetailsBean.getPay_type().equals("1")) {
-                zhifu.setText("微信");
+                zhifu.setText("支付宝");
             }
             if (mMyOrderDetailsBean.getPay_type().equals("2")) {
-                zhifu.setText("支付宝");
+                zhifu.setText("微信");
             }
             if (mMyOrderDetailsBean.getPay_type().equals("3")) {
                 zhifu.setText("线下");
@@ -1180,10 +1180,10 @@ public class OrderDetailsActivity extends BaseActivity {
             }
             order_price.setText(mMyOrderDetailsBean.getSprice());
             if (mMyOrderDetailsBean.getPay_type().equals("1")) {
-                zhifu.setText("微信");
+                zhifu.setText("支付宝");
             }
             if (mMyOrderDetailsBean.getPay_type().equals("2")) {
-                zhifu.setText("支付宝");
+                zhifu.setText("微信");
             }
             if (mMyOrderDetailsBean.getPay_type().equals("3")) {
                 zhifu.setText("线下");
@@ -1221,10 +1221,10 @@ public class OrderDetailsActivity extends BaseActivity {
             }
             order_price.setText(mMyOrderDetailsBean.getSprice());
             if (mMyOrderDetailsBean.getPay_type().equals("1")) {
-                zhifu.setText("微信");
+                zhifu.setText("支付宝");
             }
             if (mMyOrderDetailsBean.getPay_type().equals("2")) {
-                zhifu.setText("支付宝");
+                zhifu.setText("微信");
             }
             if (mMyOrderDetailsBean.getPay_type().equals("3")) {
                 zhifu.setText("线下");
