@@ -189,8 +189,8 @@ class GroupOrderListFragmentV2 : BaseFragment(), GroupOrderAdapterV2.OnItemClick
                 stopRefreshLayout()
                 val result = response.body()
                 // A null body, null data or empty list falls through to the last else. There, only
-                // a refresh shows the empty view; a load-more leaves the list as it is and gives
-                // no message.
+                // a refresh empties the list and shows the empty view; a load-more leaves the list
+                // as it is and gives no message.
                 if (result!=null && result.data!=null && result.data.list!=null && result.data.list.size !=0 ) {
                     if (result!!.code == 200) {
                         // The page advances only after a 200 with a non-empty list. A failed or
@@ -207,6 +207,7 @@ class GroupOrderListFragmentV2 : BaseFragment(), GroupOrderAdapterV2.OnItemClick
                                         mGroupListData.clear()
                                         mGroupListData.addAll(list)
                                         mAdapter.notifyDataSetChanged()
+                                        requireView().findViewById<LinearLayout>(R.id.zanwu_shuju).visibility = View.GONE
                                     } else {
                                         // New rows go after the existing ones. With 10 rows shown
                                         // and 10 received, this notifies an insert at positions 10
@@ -235,6 +236,8 @@ class GroupOrderListFragmentV2 : BaseFragment(), GroupOrderAdapterV2.OnItemClick
                     }
                 } else {
                     if (mIsRefresh) {
+                        mGroupListData.clear()
+                        mAdapter.notifyDataSetChanged()
                         requireView().findViewById<LinearLayout>(R.id.zanwu_shuju).visibility = View.VISIBLE
                     }
                 }
@@ -305,7 +308,7 @@ class GroupOrderListFragmentV2 : BaseFragment(), GroupOrderAdapterV2.OnItemClick
         val listener = View.OnClickListener() {
             when (it.id) {
                 R.id.tv_album -> {
-                    PictureSelector.create(activity)
+                    PictureSelector.create(this)
                         .openGallery(PictureMimeType.ofImage())
                         .loadImageEngine(GlideEngine.createGlideEngine())
                         .loadCacheResourcesCallback(CacheResourcesEngine {
@@ -319,7 +322,7 @@ class GroupOrderListFragmentV2 : BaseFragment(), GroupOrderAdapterV2.OnItemClick
                         .forResult(188)
                 }
                 R.id.tv_camera -> {
-                    PictureSelector.create(activity)
+                    PictureSelector.create(this)
                         .openCamera(PictureMimeType.ofImage())
                         .loadImageEngine(GlideEngine.createGlideEngine())
                         .loadCacheResourcesCallback(CacheResourcesEngine { context:Context?, url:String? -> val cacheFile: File? = ImageCacheUtils.getCacheFileTo4x(context, url)
