@@ -49,6 +49,7 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TreeMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -106,6 +107,7 @@ public class TuanGouDetailsActivity extends BaseActivity {
     private List<String> list_guige = new ArrayList<>();
     private List<String> list_guige2 = new ArrayList<>();
     private ArrayList<String> list_guige3 = new ArrayList<>();
+    private TreeMap<Integer, TuangouDetailsBean.DataBean.SpecBean.SonBean> picks = new TreeMap<>();
     private String is_service = "";
     private String guige_price = "";
     /**
@@ -276,6 +278,7 @@ public class TuanGouDetailsActivity extends BaseActivity {
             list_guige.clear();
             list_guige2.clear();
             list_guige3.clear();
+            picks.clear();
         }
         View view = View.inflate(this, R.layout.item_tuangoudetails, null);
 
@@ -323,6 +326,10 @@ public class TuanGouDetailsActivity extends BaseActivity {
             lijigoumai.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (list_guige.size() != list.size()) {
+                        ToastUtil.makeToast(TuanGouDetailsActivity.this, "请选着商品属性");
+                        return;
+                    }
                     List<OrderBean> list = new ArrayList<>();
                     OrderBean orderBean = new OrderBean();
                     orderBean.setGoods_id(good_id);
@@ -331,7 +338,7 @@ public class TuanGouDetailsActivity extends BaseActivity {
                     orderBean.setGoodsName(title.getText().toString());
                     orderBean.setGoodsImg(dataBeans.banner.get(0) + "");
                     orderBean.setSpec_str(yixuan.getText().toString());
-                    orderBean.setPrice(dataBeans.price);
+                    orderBean.setPrice(TuanGouDetailsActivity.this.list.isEmpty() ? dataBeans.price : guige_price);
                     orderBean.setIs_service("");
                     list.add(orderBean);
                     startActivity(new Intent(TuanGouDetailsActivity.this, TuanGouOrderActivity.class)
@@ -403,9 +410,8 @@ public class TuanGouDetailsActivity extends BaseActivity {
                             orderBean.setGoodsImg(dataBeans.banner.get(0) + "");
                             orderBean.setSpec_str(yixuan.getText().toString());
                             // In buy-now mode the price is the price of the most recently picked
-                            // label. The other order paths use the item price from the detail
-                            // response instead.
-                            orderBean.setPrice(guige_price);
+                            // label; goods without specs keep the price from the detail response.
+                            orderBean.setPrice(TuanGouDetailsActivity.this.list.isEmpty() ? dataBeans.price : guige_price);
                             orderBean.setIs_service(is_service);
                             list.add(orderBean);
                             startActivity(new Intent(TuanGouDetailsActivity.this, TuanGouOrderActivity.class)
@@ -478,20 +484,16 @@ public class TuanGouDetailsActivity extends BaseActivity {
                                     for (int j = 0; list.get(position).son.size() > j; j++) {
                                         if (list.get(i).son.get(j) == list.get(position).son.get(positions)) {
 
-                                            // Until every spec row has a pick, choices are
-                                            // appended in click order. Once the lists reach
-                                            // list.size(), slot i of the clicked row is
-                                            // overwritten instead, so later picks replace earlier
-                                            // ones for that row. The three lists always grow and
-                                            // change together.
-                                            if (list_guige.size() >= (list.size())) {
-                                                list_guige.set(i, name);
-                                                list_guige2.set(i, id);
-                                                list_guige3.set(i, price);
-                                            } else {
-                                                list_guige.add(name);
-                                                list_guige2.add(id);
-                                                list_guige3.add(price);
+                                            // One pick per spec row, kept in row order: a
+                                            // later pick in a row replaces that row's pick.
+                                            picks.put(i, list.get(i).son.get(j));
+                                            list_guige.clear();
+                                            list_guige2.clear();
+                                            list_guige3.clear();
+                                            for (TuangouDetailsBean.DataBean.SpecBean.SonBean son : picks.values()) {
+                                                list_guige.add(son.name);
+                                                list_guige2.add(son.id);
+                                                list_guige3.add(son.price);
                                             }
                                             Logger.e(list_guige.toString());
                                         }

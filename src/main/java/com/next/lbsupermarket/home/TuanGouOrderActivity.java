@@ -362,10 +362,12 @@ public class TuanGouOrderActivity extends BaseActivity {
                 linear_address.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Picking an address always switches the mode label to merchant delivery
-                        // and shows the fee row, but it leaves dis and the shown total unchanged.
+                        // Picking an address switches to merchant delivery, fee included.
                         peisong.setText("商家配送");
                         fee.setVisibility(View.VISIBLE);
+                        dis="0";
+                        price.setText(MathUtil.plusStr(""+fee_str,all_price_str));
+                        all_price.setText(price.getText());
                         name3.setText("" + item.name);
                         phone3.setText("" + item.phone);
                         address.setText(item.city + "  " + item.str);
@@ -590,8 +592,6 @@ public class TuanGouOrderActivity extends BaseActivity {
         // the server prices the order itself rather than using the totals shown here.
         params.put("goods_spec_json", Http.toRequestBodyOfText(Instance.gson.toJson(mList)));
         // dis is "0" for merchant delivery and "1" for self pickup, as chosen in ziti_dialog.
-        // setAdapter also writes each item's is_service into it, so the last bound row sets the
-        // value until the user picks a mode.
         params.put("self_mention", Http.toRequestBodyOfText(dis));
         params.put("pay_type", Http.toRequestBodyOfText(pay_id));
         params.put("invoice_id", Http.toRequestBodyOfText(invoice_id));
@@ -812,7 +812,6 @@ public class TuanGouOrderActivity extends BaseActivity {
                 holder.setText(R.id.price1, item.getPrice() + "");
                 holder.setText(R.id.spec_str, "已选：" + item.getSpec_str());
                 holder.setText(R.id.num, item.getNum());
-                dis=""+item.getIs_service();
             }
         };
         recylerview.setLayoutManager(new LinearLayoutManager(this));
@@ -884,7 +883,7 @@ public class TuanGouOrderActivity extends BaseActivity {
                                 fee.setText("配送费¥"+bean.data.fee);
                                 fee_str=""+bean.data.fee;
                                 Fee_name=""+bean.data.name;
-                                Fee_phone=""+bean.data.number;
+                                Fee_phone=""+bean.data.Phone;
                                 Fee_address=""+bean.data.address;
 
                                 // The shown total is goods plus fee, e.g. fee "8" and goods "59.9"
