@@ -812,6 +812,7 @@ public class XiaDanActivity extends BaseActivity {
             case R.id.yutu:
                 flag = "1";
                 hejin.setText("请选择");
+                hejin_id = "";
                 dialog();
                 break;
             // The alloy list is filled only after a purpose is chosen, so the dialog is not opened
@@ -849,7 +850,7 @@ public class XiaDanActivity extends BaseActivity {
             protected void convert(ViewHolder holder, InvoiceBean.DataBean item, int position) {
                 CardView moren = holder.getConvertView().findViewById(R.id.moren);
                 moren.setVisibility(View.GONE);
-                holder.setText(R.id.name_tv, "" + item.name);
+                holder.setText(R.id.name, "" + item.name);
                 TextView delete = holder.getConvertView().findViewById(R.id.delete);
                 View view = holder.getConvertView().findViewById(R.id.view);
                 delete.setVisibility(View.GONE);
@@ -959,7 +960,7 @@ public class XiaDanActivity extends BaseActivity {
         geren_name = inflate.findViewById(R.id.geren_name);
         geren_phone = inflate.findViewById(R.id.geren_phone);
 
-        name = inflate.findViewById(R.id.name_tv);
+        name = inflate.findViewById(R.id.name);
         tax_num = inflate.findViewById(R.id.tax_num);
         phone = inflate.findViewById(R.id.phone);
         bank = inflate.findViewById(R.id.bank);
@@ -1377,7 +1378,7 @@ public class XiaDanActivity extends BaseActivity {
             protected void convert(ViewHolder holder, AddressBean.DataBean item, int position) {
                 TextView bianji = holder.getConvertView().findViewById(R.id.bianji);
                 TextView moren = holder.getConvertView().findViewById(R.id.moren);
-                holder.setText(R.id.name_tv, "" + item.name);
+                holder.setText(R.id.name, "" + item.name);
                 holder.setText(R.id.phone_tv, "" + item.phone);
                 holder.setText(R.id.str, item.city + "  " + item.str);
                 if (item.is_default.equals("1")) {
@@ -1676,7 +1677,7 @@ public class XiaDanActivity extends BaseActivity {
                             danjuanchangdu2.setText( danjuanchangdu.getText().toString() + "m");
                         }
                         kuandu2.setText(kuandu1.getText().toString() + "mm");
-                        yontu2.setText(yutu.getText().toString() + "mm");
+                        yontu2.setText(yutu.getText().toString());
                         hejin2.setText("" + hejin.getText().toString());
                         num2.setText(num1.getText().toString() + "公斤");
                         if (TextUtils.isEmpty(kg1.getText().toString())) {
@@ -1734,11 +1735,8 @@ public class XiaDanActivity extends BaseActivity {
         address2.setText("" + address_tv1.getText().toString());
         peisongfangshi2.setText("" + peisong_stype.getText().toString());
         last2.setText(years.getText().toString() + "年" + month.getText().toString() + "月" + day.getText().toString() + "日");
-        // The creation time is written into the view bound as order number and the order number
-        // into the one bound as creation time; str_create_time and str_orderno keep the values
-        // under their own names.
-        dingdanbiaohao.setText("" + bean.data.create_time);
-        cuangjian_time.setText("" + bean.data.orderno);
+        dingdanbiaohao.setText("" + bean.data.orderno);
+        cuangjian_time.setText("" + bean.data.create_time);
         str_create_time = "" + bean.data.create_time;
         str_orderno = "" + bean.data.orderno;
     }
@@ -1902,7 +1900,7 @@ public class XiaDanActivity extends BaseActivity {
                         ll_order_cancel_text.setVisibility(View.GONE);
                         rl_order_cancel_img.setVisibility(View.GONE);
                         kuandu3.setText(kuandu1.getText().toString() + "mm");
-                        yontu3.setText(yutu.getText().toString() + "mm");
+                        yontu3.setText(yutu.getText().toString());
                         hejin3.setText("" + hejin.getText().toString());
                         num3.setText(num1.getText().toString() + "公斤");
                         zhuangtai3.setText(zhuangtai.getText().toString());
