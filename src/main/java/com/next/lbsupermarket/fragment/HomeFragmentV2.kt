@@ -86,7 +86,7 @@ class HomeFragmentV2 : BaseFragment() {
         initRecyclerView()  // 初始化列表
 
         requireView().findViewById<MarqueeView>(R.id.tv_announcement).setTextSize(14F)  // 设置公告文字大小
-        requireView().findViewById<MarqueeView>(R.id.tv_announcement).setTextColor(R.color.colorWhite)      //设置公共文字颜色
+        requireView().findViewById<MarqueeView>(R.id.tv_announcement).setTextColor(resources.getColor(R.color.colorWhite))      //设置公共文字颜色
     }
 
     // 刷新组件
@@ -254,14 +254,11 @@ class HomeFragmentV2 : BaseFragment() {
                         if (mIsDestory) {
                             return
                         }
-                        // This has to run before mCurrentPage is incremented below:
-                        // stopRefreshLayout uses mCurrentPage == 1 to choose between finishing a
-                        // refresh and finishing a load-more.
                         stopRefreshLayout()
                         val body = response.body()
-                        // Returning early here leaves mCurrentPage and the list untouched, so an
-                        // empty page or missing body never advances paging.
-                        if (body == null || body.data == null || body.data.data.size == 0) {
+                        // A missing body leaves mCurrentPage and the list untouched; an empty page
+                        // (code 201) goes to the branches below.
+                        if (body == null) {
                             return
                         }
                         if (body.code == 200) {
@@ -276,6 +273,7 @@ class HomeFragmentV2 : BaseFragment() {
                                     // appending a page. refreshData sets it to true and onLoadMore
                                     // sets it to false before each query.
                                     if (mIsRefresh) {
+                                        requireView().findViewById<LinearLayout>(R.id.zanwu_shuju).visibility = View.GONE
                                         mOrderListData.clear()
                                         mOrderListData.addAll(notice)
                                         mAdapter!!.notifyDataSetChanged()
@@ -311,10 +309,9 @@ class HomeFragmentV2 : BaseFragment() {
      */
     private fun stopRefreshLayout() {
         if (requireView().findViewById<SmartRefreshLayout>(R.id.sr_fresh) != null) {
-            // Page 1 means the request came from refreshData, which resets the counter, so the
-            // pull-to-refresh indicator is closed. Any later page closes the load-more footer
-            // instead.
-            if (mCurrentPage == 1) {
+            // A request from refreshData closes the pull-to-refresh indicator; a load-more closes
+            // the load-more footer.
+            if (mIsRefresh) {
                 requireView().findViewById<SmartRefreshLayout>(R.id.sr_fresh).finishRefresh()
             } else {
                 requireView().findViewById<SmartRefreshLayout>(R.id.sr_fresh).finishLoadMore()

@@ -153,6 +153,7 @@ class TuanGouDetailActivityV2 : BaseActivity() {
             override fun onClick(p0: View?) {
                 if(mToken.length == 0){
                     gotoLoginActivity()
+                    return
                 }
                 if (mLocalMedia.size == 0) {
                     createGroupOrder()
