@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.next.lbsupermarket.fragment.HomeFragment;
 import com.next.lbsupermarket.fragment.HomeFragmentV2;
 import com.next.lbsupermarket.http.ApplicationValues;
 import com.next.lbsupermarket.utils.BaseActivity;
@@ -65,6 +66,7 @@ public class MainActivity extends BaseActivity {
     private Fragment createFragment(int index) {
         switch (index) {
             case 0: return new HomeFragmentV2();
+            case 2: return new HomeFragment();
             default:
                 return null;
         }
