@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.next.lbsupermarket.fragment.HomeFragmentV2;
 import com.next.lbsupermarket.http.ApplicationValues;
+import com.next.lbsupermarket.service.ServiceFragment;
 import com.next.lbsupermarket.utils.BaseActivity;
 
 public class MainActivity extends BaseActivity {
@@ -65,6 +66,7 @@ public class MainActivity extends BaseActivity {
     private Fragment createFragment(int index) {
         switch (index) {
             case 0: return new HomeFragmentV2();
+            case 1: return new ServiceFragment();
             default:
                 return null;
         }

@@ -31,17 +31,6 @@ import java.util.Map;
 
 public class HomeFragmentV2Test extends AppTest {
 
-    /** MainActivity that records the tabs it is asked to select. */
-    public static class Main extends MainActivity {
-        int selected = -1;
-
-        @Override
-        public void tabFragmentPublic(int index) {
-            selected = index;
-            super.tabFragmentPublic(index);
-        }
-    }
-
     private void addOrders(int count) {
         for (int i = 1; i <= count; i++) {
             Map<String, Object> goods = new HashMap<>();
@@ -57,8 +46,8 @@ public class HomeFragmentV2Test extends AppTest {
         }
     }
 
-    private Main open() {
-        Main main = start(Main.class);
+    private MainActivity open() {
+        MainActivity main = start(MainActivity.class);
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_content) instanceof HomeFragmentV2);
         return main;
     }
@@ -130,7 +119,7 @@ public class HomeFragmentV2Test extends AppTest {
     @Test
     public void shortcutsOpenTheirScreens() {
         signIn("13800000005");
-        Main main = open();
+        MainActivity main = open();
         clickHome(main, R.id.tv_order);
         assertEquals(XiaDanActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         clickHome(main, R.id.tv_group);
@@ -138,7 +127,7 @@ public class HomeFragmentV2Test extends AppTest {
         clickHome(main, R.id.iv_product);
         assertEquals(ProductDescriptionActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         clickHome(main, R.id.tv_server);
-        assertEquals(1, main.selected);
+        assertTrue(main.findViewById(R.id.tab_service).isSelected());
     }
 
     @Test
