@@ -6,8 +6,11 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.next.lbsupermarket.fragment.HomeFragment;
+import com.next.lbsupermarket.fragment.HomeFragmentV2;
 import com.next.lbsupermarket.fragment.PersonalCenterFragment;
 import com.next.lbsupermarket.http.ApplicationValues;
+import com.next.lbsupermarket.service.ServiceFragment;
 import com.next.lbsupermarket.utils.BaseActivity;
 
 public class MainActivity extends BaseActivity {
@@ -64,8 +67,10 @@ public class MainActivity extends BaseActivity {
 
     private Fragment createFragment(int index) {
         switch (index) {
-            case 3:
-                return new PersonalCenterFragment();
+            case 0: return new HomeFragmentV2();
+            case 1: return new ServiceFragment();
+            case 2: return new HomeFragment();
+            case 3: return new PersonalCenterFragment();
             default:
                 return null;
         }
