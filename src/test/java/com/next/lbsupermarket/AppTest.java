@@ -4,11 +4,16 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -20,8 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /** Base of the app's tests: the backend replacement, a signed-in user, and waiting on the main looper. */
@@ -99,5 +107,50 @@ public abstract class AppTest {
 
     protected void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The latest dialog on screen holding this view. */
+    protected Dialog dialogWith(int id) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) return shown.get(i);
+        }
+        return null;
+    }
+
+    protected View inDialog(int dialogView, int id) {
+        waitUntil(() -> dialogWith(dialogView) != null);
+        return dialogWith(dialogView).findViewById(id);
+    }
+
+    /** Clicks the row (or label) of a list in a dialog showing this text. */
+    protected void clickText(ViewGroup list, String text) {
+        waitUntil(() -> find(list, text) != null);
+        click(find(list, text));
+    }
+
+    protected View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found.isClickable() ? found : (View) found.getParent();
+            }
+        }
+        return null;
+    }
+
+    protected void pick(Activity a, int id, String label) {
+        click(a, id);
+        clickText((ViewGroup) inDialog(R.id.labels, R.id.labels), label);
+        click(inDialog(R.id.labels, R.id.srue));
+    }
+
+    protected void setDate(Activity a, int daysFromToday) {
+        click(a, R.id.date);
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, daysFromToday);
+        ((DatePicker) inDialog(R.id.date_picker, R.id.date_picker)).updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+        click(((AlertDialog) dialogWith(R.id.date_picker)).getButton(AlertDialog.BUTTON_POSITIVE));
     }
 }

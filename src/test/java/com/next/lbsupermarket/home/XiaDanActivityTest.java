@@ -52,51 +52,6 @@ public class XiaDanActivityTest extends AppTest {
         Http.getHttpService().addAddress(ApplicationValues.token, name, "13800000004", "黄河五路1号", "1", "", "滨州").execute();
     }
 
-    /** The latest dialog on screen holding this view. */
-    private Dialog dialogWith(int id) {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) return shown.get(i);
-        }
-        return null;
-    }
-
-    private View inDialog(int dialogView, int id) {
-        waitUntil(() -> dialogWith(dialogView) != null);
-        return dialogWith(dialogView).findViewById(id);
-    }
-
-    /** Clicks the row (or label) of a list in a dialog showing this text. */
-    private void clickText(ViewGroup list, String text) {
-        waitUntil(() -> find(list, text) != null);
-        click(find(list, text));
-    }
-
-    private View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found.isClickable() ? found : (View) found.getParent();
-            }
-        }
-        return null;
-    }
-
-    private void pick(Activity a, int id, String label) {
-        click(a, id);
-        clickText((ViewGroup) inDialog(R.id.labels, R.id.labels), label);
-        click(inDialog(R.id.labels, R.id.srue));
-    }
-
-    private void setDate(Activity a, int daysFromToday) {
-        click(a, R.id.date);
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DAY_OF_MONTH, daysFromToday);
-        ((DatePicker) inDialog(R.id.date_picker, R.id.date_picker)).updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
-        click(((AlertDialog) dialogWith(R.id.date_picker)).getButton(AlertDialog.BUTTON_POSITIVE));
-    }
-
     private void fillParameters(XiaDanActivity a) {
         pick(a, R.id.yutu, "普通软包");
         pick(a, R.id.hejin, "1235");
