@@ -129,6 +129,7 @@ public class LoginActivityTest extends AppTest {
         type(forget, R.id.pwd2, "newpass2");
         click(forget, R.id.login);
         waitForToast("修改成功");
+        assertEquals(MainActivity.class.getName(), waitForStarted(forget).getComponent().getClassName());
 
         login = start(LoginActivity.class);
         click(login, R.id.number);
