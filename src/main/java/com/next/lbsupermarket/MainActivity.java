@@ -46,9 +46,6 @@ public class MainActivity extends BaseActivity {
     public void tabFragmentPublic(int index) {
         if (fragments[index] == null) {
             fragments[index] = createFragment(index);
-            if (fragments[index] == null) {
-                return;
-            }
             getSupportFragmentManager().beginTransaction().add(R.id.main_content, fragments[index]).commitNow();
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -70,9 +67,7 @@ public class MainActivity extends BaseActivity {
             case 0: return new HomeFragmentV2();
             case 1: return new ServiceFragment();
             case 2: return new HomeFragment();
-            case 3: return new PersonalCenterFragment();
-            default:
-                return null;
+            default: return new PersonalCenterFragment();
         }
     }
 }

@@ -65,10 +65,6 @@ public class OrderBean implements Serializable {
         this.price = price;
     }
 
-    public String getIs_service() {
-        return is_service;
-    }
-
     public void setIs_service(String is_service) {
         this.is_service = is_service;
     }

@@ -262,9 +262,8 @@ class HomeFragmentV2 : BaseFragment() {
                             return
                         }
                         if (body.code == 200) {
-                            // The page advances only on a 200 response with at least one item.
-                            // After a refresh that loaded page 1, the next load-more asks for page
-                            // 2.
+                            // The page advances only on a 200 response. After a refresh that loaded
+                            // page 1, the next load-more asks for page 2.
                             mCurrentPage += 1
                             val notice = body.data.data
                             if (notice != null) {

@@ -12,7 +12,6 @@ import com.next.lbsupermarket.R;
 import com.next.lbsupermarket.bean.MyAwesomeBean;
 import com.next.lbsupermarket.http.ApplicationValues;
 import com.next.lbsupermarket.http.Http;
-import com.next.lbsupermarket.login.LoginActivity;
 import com.next.lbsupermarket.service.ServiceDetailsActivity;
 import com.next.lbsupermarket.utils.ActivityUtil;
 import com.next.lbsupermarket.utils.BaseActivity;
@@ -105,10 +104,7 @@ public class MyAwesomeActivity extends BaseActivity {
                 }
                 if (bean.code == 501) {
                     ToastUtil.show(bean.msg);
-                    getSharedPreferences("login", 0).edit().putString("token", "").commit();
-                    ActivityUtil.exit();
-                    startActivity(new Intent(MyAwesomeActivity.this, LoginActivity.class));
-                    finish();
+                    ActivityUtil.logout(MyAwesomeActivity.this);
                     return;
                 }
                 if (index == 1) {

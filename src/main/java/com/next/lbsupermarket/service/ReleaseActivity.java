@@ -17,7 +17,6 @@ import com.next.lbsupermarket.R;
 import com.next.lbsupermarket.bean.Bean;
 import com.next.lbsupermarket.http.ApplicationValues;
 import com.next.lbsupermarket.http.Http;
-import com.next.lbsupermarket.login.LoginActivity;
 import com.next.lbsupermarket.utils.ActivityUtil;
 import com.next.lbsupermarket.utils.BaseActivity;
 import com.next.lbsupermarket.utils.EasyProgressDialog;
@@ -117,10 +116,7 @@ public class ReleaseActivity extends BaseActivity {
                 }
                 ToastUtil.show(bean.msg);
                 if (bean.code == 501) {
-                    getSharedPreferences("login", 0).edit().putString("token", "").commit();
-                    ActivityUtil.exit();
-                    startActivity(new Intent(ReleaseActivity.this, LoginActivity.class));
-                    finish();
+                    ActivityUtil.logout(ReleaseActivity.this);
                 } else if (bean.code == 200) {
                     finish();
                 }

@@ -1,6 +1,5 @@
 package com.next.lbsupermarket.service;
 
-import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,7 +12,6 @@ import com.next.lbsupermarket.bean.ServiceDetasilsBean;
 import com.next.lbsupermarket.bean.ShouCangBean;
 import com.next.lbsupermarket.http.ApplicationValues;
 import com.next.lbsupermarket.http.Http;
-import com.next.lbsupermarket.login.LoginActivity;
 import com.next.lbsupermarket.utils.ActivityUtil;
 import com.next.lbsupermarket.utils.BaseActivity;
 import com.next.lbsupermarket.utils.ImageLoader;
@@ -109,10 +107,7 @@ public class ServiceDetailsActivity extends BaseActivity {
                 }
                 ToastUtil.show(bean.msg);
                 if (bean.code == 501) {
-                    getSharedPreferences("login", 0).edit().putString("token", "").commit();
-                    ActivityUtil.exit();
-                    startActivity(new Intent(ServiceDetailsActivity.this, LoginActivity.class));
-                    finish();
+                    ActivityUtil.logout(ServiceDetailsActivity.this);
                 } else if (bean.code == 200 && bean.data != null) {
                     ((ImageView) findViewById(R.id.zan)).setImageResource(
                             "点赞成功".equals(bean.msg) ? R.mipmap.dianzan_liang : R.mipmap.dianzan_hui);

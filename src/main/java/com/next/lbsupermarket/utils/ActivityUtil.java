@@ -1,6 +1,10 @@
 package com.next.lbsupermarket.utils;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.next.lbsupermarket.login.LoginActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,5 +30,12 @@ public class ActivityUtil {
             activity.finish();
         }
         activities.clear();
+    }
+
+    /** The session has ended (501): forgets the token, closes every open screen and opens login. */
+    public static void logout(Activity activity) {
+        activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("token", "").commit();
+        exit();
+        activity.startActivity(new Intent(activity, LoginActivity.class));
     }
 }

@@ -35,11 +35,7 @@ public class ImageLoader {
         Glide.with(context).load(url).apply(requestOptions).into(imageView);
     }
 
-    /** Banner pages loaded with Glide. */
-    public static class GlideImageLoader extends com.youth.banner.loader.ImageLoader {
-        @Override
-        public void displayImage(Context context, Object path, ImageView imageView) {
-            Glide.with(context).load(path).apply(options).into(imageView);
-        }
+    /** The banner loader under the name TuanGouDetailActivityV2 uses. */
+    public static class GlideImageLoader extends com.next.lbsupermarket.utils.GlideImageLoader {
     }
 }

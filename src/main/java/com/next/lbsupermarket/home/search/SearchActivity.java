@@ -1,7 +1,6 @@
 package com.next.lbsupermarket.home.search;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 

@@ -256,8 +256,8 @@ public class MyAddressActivity extends BaseActivity implements RecyclerTouchList
                 Logger.json(Instance.gson.toJson(bean));
                 if (bean.code == 200) {
                     if (bean.data != null) {
-                        // The list is swapped instead of filled, so the adapter and touch listener
-                        // are rebuilt to use it; a null data keeps the old rows.
+                        // The list is swapped instead of filled, so the adapter is rebuilt to use
+                        // it; a null data keeps the old rows.
                         list = bean.data;
 
                         adapter();

@@ -1,7 +1,6 @@
 package com.next.lbsupermarket.personal_center.setting;
 
 import android.content.Intent;
-import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,7 +11,6 @@ import com.next.lbsupermarket.bean.InvoiceBean;
 import com.next.lbsupermarket.bean.MessageEvent;
 import com.next.lbsupermarket.http.ApplicationValues;
 import com.next.lbsupermarket.http.Http;
-import com.next.lbsupermarket.login.LoginActivity;
 import com.next.lbsupermarket.utils.ActivityUtil;
 import com.next.lbsupermarket.utils.BaseActivity;
 import com.next.lbsupermarket.utils.ToastUtil.ToastUtil;
@@ -62,7 +60,7 @@ public class InvoiceActivity extends BaseActivity {
                             public void onResponse(Call<Bean> call, Response<Bean> response) {
                                 Bean bean = response.body();
                                 if (bean != null && bean.code == 501) {
-                                    logout();
+                                    ActivityUtil.logout(InvoiceActivity.this);
                                 } else if (bean != null) {
                                     ToastUtil.makeToast(InvoiceActivity.this, bean.msg);
                                     load();
@@ -90,7 +88,7 @@ public class InvoiceActivity extends BaseActivity {
             public void onResponse(Call<InvoiceBean> call, Response<InvoiceBean> response) {
                 InvoiceBean bean = response.body();
                 if (bean != null && bean.code == 501) {
-                    logout();
+                    ActivityUtil.logout(InvoiceActivity.this);
                     return;
                 }
                 list.clear();
@@ -100,13 +98,6 @@ public class InvoiceActivity extends BaseActivity {
                 recylerview.getAdapter().notifyDataSetChanged();
             }
         });
-    }
-
-    /** 501: the session has ended; log out as the other screens do. */
-    private void logout() {
-        getSharedPreferences("login", MODE_PRIVATE).edit().putString("token", "").commit();
-        ActivityUtil.exit();
-        startActivity(new Intent(this, LoginActivity.class));
     }
 
     private abstract class Reply<T> implements Callback<T> {

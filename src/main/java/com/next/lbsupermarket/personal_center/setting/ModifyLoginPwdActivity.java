@@ -1,21 +1,13 @@
 package com.next.lbsupermarket.personal_center.setting;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
 import com.next.lbsupermarket.R;
-import com.next.lbsupermarket.bean.Bean;
 import com.next.lbsupermarket.http.ApplicationValues;
 import com.next.lbsupermarket.http.Http;
-import com.next.lbsupermarket.login.LoginActivity;
-import com.next.lbsupermarket.utils.ActivityUtil;
 import com.next.lbsupermarket.utils.BaseActivity;
 import com.next.lbsupermarket.utils.ToastUtil.ToastUtil;
-
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /** 修改登录密码: the old and the new password → Member/setMyPassword → the server's message; closes on success. */
 public class ModifyLoginPwdActivity extends BaseActivity implements View.OnClickListener {
@@ -47,28 +39,7 @@ public class ModifyLoginPwdActivity extends BaseActivity implements View.OnClick
             ToastUtil.makeToast(this, "请补全信息");
         } else {
             Http.getHttpService().setMyPassword(ApplicationValues.token, pwd.getText().toString(), new_pwd.getText().toString())
-                    .enqueue(new Callback<Bean>() {
-                        @Override
-                        public void onResponse(Call<Bean> call, Response<Bean> response) {
-                            Bean bean = response.body();
-                            if (bean == null) {
-                                return;
-                            }
-                            ToastUtil.makeToast(ModifyLoginPwdActivity.this, bean.msg);
-                            if (bean.code == 200) {
-                                finish();
-                            } else if (bean.code == 501) {
-                                getSharedPreferences("login", MODE_PRIVATE).edit().putString("token", "").commit();
-                                ActivityUtil.exit();
-                                startActivity(new Intent(ModifyLoginPwdActivity.this, LoginActivity.class));
-                            }
-                        }
-
-                        @Override
-                        public void onFailure(Call<Bean> call, Throwable t) {
-                            ToastUtil.makeToast(ModifyLoginPwdActivity.this, "网络连接失败");
-                        }
-                    });
+                    .enqueue(new SettingReply(this));
         }
     }
 }

@@ -1,16 +1,12 @@
 package com.next.lbsupermarket.personal_center.setting;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
 import com.next.lbsupermarket.R;
-import com.next.lbsupermarket.bean.Bean;
 import com.next.lbsupermarket.bean.GetCodeBean;
 import com.next.lbsupermarket.http.ApplicationValues;
 import com.next.lbsupermarket.http.Http;
-import com.next.lbsupermarket.login.LoginActivity;
-import com.next.lbsupermarket.utils.ActivityUtil;
 import com.next.lbsupermarket.utils.BaseActivity;
 import com.next.lbsupermarket.utils.ToastUtil.ToastUtil;
 
@@ -66,28 +62,7 @@ public class ModifyPhoneActivity extends BaseActivity implements View.OnClickLis
         } else if (yanzheng.getText().toString().isEmpty()) {
             ToastUtil.makeToast(this, "请输入验证码");
         } else {
-            Http.getHttpService().setMyPhone(ApplicationValues.token, phone1, yanzheng.getText().toString()).enqueue(new Callback<Bean>() {
-                @Override
-                public void onResponse(Call<Bean> call, Response<Bean> response) {
-                    Bean bean = response.body();
-                    if (bean == null) {
-                        return;
-                    }
-                    ToastUtil.makeToast(ModifyPhoneActivity.this, bean.msg);
-                    if (bean.code == 200) {
-                        finish();
-                    } else if (bean.code == 501) {
-                        getSharedPreferences("login", MODE_PRIVATE).edit().putString("token", "").commit();
-                        ActivityUtil.exit();
-                        startActivity(new Intent(ModifyPhoneActivity.this, LoginActivity.class));
-                    }
-                }
-
-                @Override
-                public void onFailure(Call<Bean> call, Throwable t) {
-                    ToastUtil.makeToast(ModifyPhoneActivity.this, "网络连接失败");
-                }
-            });
+            Http.getHttpService().setMyPhone(ApplicationValues.token, phone1, yanzheng.getText().toString()).enqueue(new SettingReply(this));
         }
     }
 }
