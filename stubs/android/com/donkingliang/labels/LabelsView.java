@@ -30,10 +30,6 @@ public class LabelsView extends ViewGroup {
     private SelectType selectType = SelectType.NONE;
     private OnLabelSelectChangeListener listener;
 
-    public LabelsView(Context context) {
-        this(context, null);
-    }
-
     public LabelsView(Context context, AttributeSet attrs) {
         super(context, attrs);
         gap = (int) (8 * getResources().getDisplayMetrics().density);

@@ -10,10 +10,6 @@ import android.widget.TextView;
 import java.util.List;
 
 public class MarqueeView extends TextView {
-    public MarqueeView(Context context) {
-        this(context, null);
-    }
-
     public MarqueeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setSingleLine(true);

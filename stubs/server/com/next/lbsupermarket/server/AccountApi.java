@@ -190,7 +190,6 @@ class AccountApi {
             return ok("获取成功", m("id", id, "title", title, "str", text("1".equals(id) ? "user_agreement" : "privacy")));
         });
         srv.route("index/productDescription", r -> ok("获取成功", text("product_description")));
-        srv.route("index/getVersion", r -> ok("获取成功", m("version", "1.0", "type", r.get("type"), "url", "", "str", "")));
         srv.route("index/index", r -> {
             List<String> anment = new ArrayList<>();
             for (Map<String, Object> a : srv.table("announcements")) anment.add(s(a.get("str")));

@@ -10,6 +10,7 @@ import static com.next.lbsupermarket.server.BackendServer.m;
 import static com.next.lbsupermarket.server.BackendServer.now;
 import static com.next.lbsupermarket.server.BackendServer.ok;
 import static com.next.lbsupermarket.server.BackendServer.page;
+import static com.next.lbsupermarket.server.BackendServer.pageReply;
 import static com.next.lbsupermarket.server.BackendServer.pages;
 import static com.next.lbsupermarket.server.BackendServer.s;
 import static com.next.lbsupermarket.server.BackendServer.toInt;
@@ -29,18 +30,16 @@ class CircleApi {
     void register() {
         srv.route("Circle/setCircle", r -> {
             Map<String, Object> user = srv.user(r);
-            String text = r.get("str").isEmpty() ? r.get("text") : r.get("str");
             if (r.get("name").isEmpty()) throw fail("请输入标题");
             if (!"0".equals(r.get("is_sell")) && !"1".equals(r.get("is_sell"))) throw fail("请选择求购或出售");
-            if (text.isEmpty()) throw fail("请输入内容");
+            if (r.get("str").isEmpty()) throw fail("请输入内容");
             if (r.get("phone").isEmpty()) throw fail("请输入联系电话");
             List<String> img = new ArrayList<>();
             for (BackendServer.Upload u : r.files) if (img.size() < 9) img.add(srv.saveUpload(u));
             String id = srv.nextId("circles");
             srv.table("circles").add(m("id", id, "member_id", user.get("id"), "name", r.get("name"), "is_sell", r.get("is_sell"),
-                    "str", text, "price", r.get("price"), "phone", r.get("phone"), "type", r.get("type"),
-                    "material", r.get("material"), "address", r.get("address"), "redundant", r.get("redundant"),
-                    "img", img, "status", "0", "addtime", now()));
+                    "str", r.get("str"), "price", r.get("price"), "phone", r.get("phone"), "img", img, "status", "0",
+                    "addtime", now()));
             return ok("发布成功，等待审核", m("id", id));
         });
         srv.route("Circle/getCircleList", r -> {
@@ -86,7 +85,7 @@ class CircleApi {
         srv.route("Circle/delMyCircle", r -> {
             Map<String, Object> c = srv.ownedRow("circles", srv.user(r), r.get("cid"), "信息不存在");
             srv.table("circles").remove(c);
-            BackendServer.removeAll(srv.table("praises"), "cid", c.get("id"));
+            srv.table("praises").removeIf(p -> s(p.get("cid")).equals(s(c.get("id"))));
             return ok("删除成功", m("id", c.get("id")));
         });
     }
@@ -96,10 +95,7 @@ class CircleApi {
         int page = Math.max(1, toInt(r.get("page"), 1));
         List<Map<String, Object>> info = new ArrayList<>();
         for (Map<String, Object> c : page(all, page, 10)) info.add(view(c, viewer));
-        Map<String, Object> reply = ok(info.isEmpty() ? "暂无数据" : "获取成功",
-                m("page", String.valueOf(page), "page_all", String.valueOf(pages(all.size(), 10)), "info", info));
-        if (info.isEmpty()) reply.put("code", 201);
-        return reply;
+        return pageReply(info.isEmpty(), m("page", String.valueOf(page), "page_all", String.valueOf(pages(all.size(), 10)), "info", info));
     }
 
     /** A post with its poster and likes, as the viewer sees it (color "1": liked by the viewer). */

@@ -13,6 +13,7 @@ import static com.next.lbsupermarket.server.BackendServer.m;
 import static com.next.lbsupermarket.server.BackendServer.now;
 import static com.next.lbsupermarket.server.BackendServer.ok;
 import static com.next.lbsupermarket.server.BackendServer.page;
+import static com.next.lbsupermarket.server.BackendServer.pageReply;
 import static com.next.lbsupermarket.server.BackendServer.pages;
 import static com.next.lbsupermarket.server.BackendServer.rows;
 import static com.next.lbsupermarket.server.BackendServer.s;
@@ -47,10 +48,7 @@ class ShopApi {
             }
             int page = Math.max(1, toInt(r.get("page"), 1));
             List<Map<String, Object>> info = page(found, page, 10);
-            Map<String, Object> reply = ok(info.isEmpty() ? "暂无数据" : "获取成功",
-                    m("page", String.valueOf(page), "allPage", String.valueOf(pages(found.size(), 10)), "info", info));
-            if (info.isEmpty()) reply.put("code", 201);
-            return reply;
+            return pageReply(info.isEmpty(), m("page", String.valueOf(page), "allPage", String.valueOf(pages(found.size(), 10)), "info", info));
         });
         srv.route("Goods/getGoodsOne", r -> {
             Map<String, Object> goods = srv.find("goods", r.get("goods_id"));
@@ -78,27 +76,6 @@ class ShopApi {
             }
             line.put("num", toInt(line.get("num"), 0) + num);
             return ok("加入购物车成功", m("shopCount", String.valueOf(cartCount(user))));
-        });
-        srv.route("shopcar/getShopCar", r -> {
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> c : srv.owned("carts", srv.user(r))) {
-                Map<String, Object> goods = srv.find("goods", c.get("goods_id"));
-                if (goods == null) continue;
-                Map<String, Object> line = copy(c);
-                line.put("name", goods.get("name"));
-                line.put("goods_img", firstImage(goods));
-                line.put("price", unitPrice(goods, specs(goods, s(c.get("spec_id")))).toPlainString());
-                line.put("is_service", goods.get("is_service"));
-                list.add(line);
-            }
-            return ok("获取成功", list);
-        });
-        srv.route("shopcar/delShopCar", r -> {
-            Map<String, Object> user = srv.user(r);
-            for (String id : r.get("shop_ids").split(",")) {
-                if (!id.trim().isEmpty()) srv.table("carts").remove(srv.ownedRow("carts", user, id.trim(), "购物车商品不存在"));
-            }
-            return ok("删除成功", m("shop_ids", r.get("shop_ids")));
         });
 
         srv.route("Order/getOrderSelect", r -> {
@@ -210,9 +187,7 @@ class ShopApi {
                 if (s(g.get("name")).contains(r.get("keyword"))) found.add(groupItem(g));
             }
             List<Map<String, Object>> list = page(found, Math.max(1, toInt(r.get("pageNum"), 1)), 10);
-            Map<String, Object> reply = ok(list.isEmpty() ? "暂无数据" : "获取成功", m("list", list));
-            if (list.isEmpty()) reply.put("code", 201);
-            return reply;
+            return pageReply(list.isEmpty(), m("list", list));
         });
         srv.route("group/getDetail", r -> {
             Map<String, Object> g = srv.find("group_items", r.get("id"));
@@ -256,9 +231,7 @@ class ShopApi {
                 all.add(0, row);
             }
             List<Map<String, Object>> list = page(all, Math.max(1, toInt(r.get("pageNum"), 1)), 10);
-            Map<String, Object> reply = ok(list.isEmpty() ? "暂无数据" : "获取成功", m("list", list));
-            if (list.isEmpty()) reply.put("code", 201);
-            return reply;
+            return pageReply(list.isEmpty(), m("list", list));
         });
         srv.route("group/setOrderPayImage", r -> {
             Map<String, Object> o = srv.ownedRow("group_orders", srv.user(r), r.get("order_id"), "订单不存在");
@@ -402,10 +375,8 @@ class ShopApi {
     /** Orders page in the OrderDetailsBean / HomeOrderRespBean shape; code 201 when empty. */
     private static Map<String, Object> paged(List<Map<String, Object>> all, int page, int limit) {
         List<Map<String, Object>> rows = page(all, page, limit);
-        Map<String, Object> reply = ok(rows.isEmpty() ? "暂无数据" : "获取成功", m("last_page", pages(all.size(), limit),
+        return pageReply(rows.isEmpty(), m("last_page", pages(all.size(), limit),
                 "current_page", page, "per_page", limit, "total", all.size(), "data", rows));
-        if (rows.isEmpty()) reply.put("code", 201);
-        return reply;
     }
 
     private static Map<String, Object> goodsOf(Map<String, Object> order) {
