@@ -123,12 +123,13 @@ public abstract class AppTest {
         return dialogWith(dialogView).findViewById(id);
     }
 
-    /** Clicks the row (or label) of a list in a dialog showing this text. */
-    protected void clickText(ViewGroup list, String text) {
-        waitUntil(() -> find(list, text) != null);
-        click(find(list, text));
+    /** Clicks the view (a row or label) under root showing this text. */
+    protected void clickText(View root, String text) {
+        waitUntil(() -> find(root, text) != null);
+        click(find(root, text));
     }
 
+    /** The view showing this text, or its nearest clickable parent. */
     protected View find(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup) {

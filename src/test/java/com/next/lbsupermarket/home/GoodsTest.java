@@ -2,12 +2,10 @@ package com.next.lbsupermarket.home;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,9 +14,6 @@ import com.next.lbsupermarket.AppTest;
 import com.next.lbsupermarket.R;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.util.List;
 
 /** What the goods-flow tests share: the goods detail opened as the app opens it, dialogs, rows by their text. */
 public abstract class GoodsTest extends AppTest {
@@ -41,36 +36,12 @@ public abstract class GoodsTest extends AppTest {
 
     /** The window of the latest showing dialog holding this view (waits for it). */
     protected View dialog(int id) {
-        Dialog[] found = new Dialog[1];
-        waitUntil(() -> {
-            List<Dialog> shown = ShadowDialog.getShownDialogs();
-            for (int i = shown.size() - 1; i >= 0 && found[0] == null; i--) {
-                if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) found[0] = shown.get(i);
-            }
-            return found[0] != null;
-        });
-        return found[0].getWindow().getDecorView();
+        waitUntil(() -> dialogWith(id) != null);
+        return dialogWith(id).getWindow().getDecorView();
     }
 
     protected static String text(View v) {
         return ((TextView) v).getText().toString();
-    }
-
-    /** The view showing this text, or its nearest clickable parent. */
-    protected View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found.isClickable() ? found : (View) found.getParent();
-            }
-        }
-        return null;
-    }
-
-    protected void clickText(View root, String text) {
-        waitUntil(() -> find(root, text) != null);
-        click(find(root, text));
     }
 
     /** A finger tap on the row of the list showing this text (lists that watch touches, not clicks). */

@@ -129,6 +129,7 @@ public class LoginActivityTest extends AppTest {
         type(forget, R.id.pwd2, "newpass2");
         click(forget, R.id.login);
         waitForToast("修改成功");
+        waitForStarted(forget); // its MainActivity, so that the next start seen is the login's
 
         login = start(LoginActivity.class);
         click(login, R.id.number);
