@@ -318,7 +318,7 @@ class ShopApi {
             int num = toInt(l.get("num"), 0);
             if (num < 1) throw fail("请选择数量");
             List<Map<String, Object>> picked = specs(goods, s(l.get("spec_id")));
-            BigDecimal unit = unitPrice(goods, picked);
+            BigDecimal unit = unitPrice(goods, picked, s(l.get("price")));
             BigDecimal sum = unit.multiply(BigDecimal.valueOf(num));
             total = total.add(sum);
             String specStr = s(l.get("spec_str")).isEmpty() ? specNames(picked) : s(l.get("spec_str"));
@@ -423,8 +423,13 @@ class ShopApi {
         return picked;
     }
 
-    /** As the detail screen shows it: the price of the last picked option, else the goods price. */
-    private static BigDecimal unitPrice(Map<String, Object> goods, List<Map<String, Object>> picked) {
+    /** As the detail screen shows it: the line's price when it is one of the picked options' prices,
+     *  else the price of the last picked option, else the goods price. */
+    private static BigDecimal unitPrice(Map<String, Object> goods, List<Map<String, Object>> picked, String shown) {
+        for (Map<String, Object> son : picked) {
+            if (!shown.isEmpty() && !s(son.get("price")).isEmpty()
+                    && new BigDecimal(s(son.get("price"))).compareTo(new BigDecimal(shown)) == 0) return new BigDecimal(s(son.get("price")));
+        }
         String p = picked.isEmpty() ? "" : s(picked.get(picked.size() - 1).get("price"));
         return new BigDecimal(p.isEmpty() ? s(goods.get("price")) : p);
     }

@@ -3,7 +3,7 @@ package com.next.lbsupermarket.bean;
 import java.util.List;
 
 /**
- * Single record response; img is a list of image strings, and every other field is a string.
+ * Single record response; img is a list of image strings, praise_num an int, and every other field is a string.
  */
 public class ServiceDetasilsBean {
 
@@ -26,5 +26,7 @@ public class ServiceDetasilsBean {
         public String userImg;
         public String username;
         public List<String> img;
+        public int praise_num;
+        public String color;
     }
 }

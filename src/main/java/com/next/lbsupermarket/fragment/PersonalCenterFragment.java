@@ -253,7 +253,7 @@ public class PersonalCenterFragment extends BaseFragment     implements View.OnC
 
     /**
      * Updates the avatar and name when another screen broadcasts info_modify_head_iv with "img"
-     * and "name" extras.
+     * and "name" extras; without "img" (no new photo) the avatar shown stays.
      */
     class MessageReceiver extends BroadcastReceiver {
 
@@ -266,7 +266,9 @@ public class PersonalCenterFragment extends BaseFragment     implements View.OnC
 
                 String img = intent.getStringExtra("img");
 
-                ImageLoader.defaultWith(getActivity(), img,image);
+                if (img != null) {
+                    ImageLoader.defaultWith(getActivity(), img,image);
+                }
 
                 name.setText(intent.getStringExtra("name"));
 

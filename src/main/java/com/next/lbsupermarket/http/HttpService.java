@@ -193,7 +193,7 @@ public interface HttpService {
 
     @FormUrlEncoded
     @POST("Circle/getCircle")
-    Call<ServiceDetasilsBean> getCircle(@Field("cid") String cid);
+    Call<ServiceDetasilsBean> getCircle(@Field("token") String token, @Field("cid") String cid);
 
     @FormUrlEncoded
     @POST("Circle/setPraise")

@@ -26,7 +26,7 @@ import com.next.lbsupermarket.utils.pictureselector.GlideEngine;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -92,7 +92,7 @@ public class ReleaseActivity extends BaseActivity {
             ToastUtil.show("请补全信息");
             return;
         }
-        Map<String, RequestBody> map = new HashMap<>();
+        Map<String, RequestBody> map = new LinkedHashMap<>();
         map.put("token", Http.toRequestBodyOfText(ApplicationValues.token));
         map.put("name", Http.toRequestBodyOfText(text(R.id.name)));
         map.put("is_sell", Http.toRequestBodyOfText(((RadioButton) findViewById(R.id.sell)).isChecked() ? "1" : "0"));

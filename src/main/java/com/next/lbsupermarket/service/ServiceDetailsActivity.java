@@ -4,9 +4,6 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.next.lbsupermarket.R;
 import com.next.lbsupermarket.bean.ServiceDetasilsBean;
 import com.next.lbsupermarket.bean.ShouCangBean;
@@ -17,8 +14,6 @@ import com.next.lbsupermarket.utils.BaseActivity;
 import com.next.lbsupermarket.utils.ImageLoader;
 import com.next.lbsupermarket.utils.SmallUtil;
 import com.next.lbsupermarket.utils.ToastUtil.ToastUtil;
-import com.zhy.adapter.recyclerview.CommonAdapter;
-import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -47,7 +42,7 @@ public class ServiceDetailsActivity extends BaseActivity {
         findViewById(R.id.back).setOnClickListener(v -> finish());
         findViewById(R.id.zan).setOnClickListener(v -> praise());
         findViewById(R.id.call).setOnClickListener(v -> SmallUtil.requestCallPermission(this, phone));
-        Http.getHttpService().getCircle(cid).enqueue(new Callback<ServiceDetasilsBean>() {
+        Http.getHttpService().getCircle(ApplicationValues.token, cid).enqueue(new Callback<ServiceDetasilsBean>() {
             @Override
             public void onResponse(Call<ServiceDetasilsBean> call, Response<ServiceDetasilsBean> response) {
                 ServiceDetasilsBean bean = response.body();
@@ -84,16 +79,9 @@ public class ServiceDetailsActivity extends BaseActivity {
         }
         ((TextView) findViewById(R.id.info)).setText(info.toString().trim());
         ((TextView) findViewById(R.id.str)).setText(data.str);
-        if (data.img != null) {
-            RecyclerView pictures = findViewById(R.id.recylerview);
-            pictures.setLayoutManager(new GridLayoutManager(this, 3));
-            pictures.setAdapter(new CommonAdapter<String>(this, R.layout.item_pictrue, data.img) {
-                @Override
-                protected void convert(ViewHolder holder, String url, int position) {
-                    ImageLoader.defaultWith(ServiceDetailsActivity.this, url, (ImageView) holder.getConvertView().findViewById(R.id.image));
-                }
-            });
-        }
+        ImageLoader.pictures(this, findViewById(R.id.recylerview), data.img);
+        ((TextView) findViewById(R.id.num)).setText("" + data.praise_num);
+        ((ImageView) findViewById(R.id.zan)).setImageResource("1".equals(data.color) ? R.mipmap.dianzan_liang : R.mipmap.dianzan_hui);
     }
 
     /** The server toggles the like: 点赞成功 or 取消成功, with the post's new count in data.collection. */

@@ -5,11 +5,19 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.next.lbsupermarket.R;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+
+import java.util.List;
 
 /**
- * Glide loads used across the screens. An empty url ("", null, "null") clears the view.
+ * Glide loads used across the screens. An empty url ("", null, "null") shows the placeholder zanwu_tupian.
  */
 public class ImageLoader {
 
@@ -29,10 +37,24 @@ public class ImageLoader {
             return;
         }
         if (TextUtils.isEmpty(url) || "null".equals(url)) {
-            imageView.setImageDrawable(null);
+            imageView.setImageResource(R.mipmap.zanwu_tupian);
             return;
         }
         Glide.with(context).load(url).apply(requestOptions).into(imageView);
+    }
+
+    /** A post's pictures in its row's strip, three a line, as MyReleaseActivity shows them. */
+    public static void pictures(Context context, RecyclerView strip, List<String> urls) {
+        if (urls == null) {
+            return;
+        }
+        strip.setLayoutManager(new GridLayoutManager(context, 3));
+        strip.setAdapter(new CommonAdapter<String>(context, R.layout.item_pictrue, urls) {
+            @Override
+            protected void convert(ViewHolder holder, String url, int position) {
+                defaultWith(context, url, (ImageView) holder.getConvertView().findViewById(R.id.image));
+            }
+        });
     }
 
     /** The banner loader under the name TuanGouDetailActivityV2 uses. */

@@ -1,17 +1,23 @@
 package com.next.lbsupermarket.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.next.lbsupermarket.AppTest;
 import com.next.lbsupermarket.MainActivity;
 import com.next.lbsupermarket.R;
+import com.next.lbsupermarket.http.ApplicationValues;
 import com.next.lbsupermarket.login.LoginActivity;
 import com.next.lbsupermarket.personal_center.MyAwesomeActivity;
 import com.next.lbsupermarket.personal_center.MyReleaseActivity;
@@ -113,14 +119,23 @@ public class PersonalCenterFragmentTest extends AppTest {
         signInWithProfile();
         user.put("sex", "1");
         user.put("birthday", "1990-01-05");
+        user.put("img", ApplicationValues.URL + "static/head.png");
         MainActivity main = openTab();
         waitUntil(() -> "老张".equals(text(main, R.id.name)));
+        ImageView head = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PersonalCenterFragment) head = f.getView().findViewById(R.id.image);
+        }
+        ImageView avatar = head;
+        waitUntil(() -> avatar.getDrawable() != null);
+        Drawable shown = avatar.getDrawable();
         PersonalInformationActivity info = start(PersonalInformationActivity.class);
         waitUntil(() -> "老张".equals(text(info, R.id.nick_name)));
         type(info, R.id.nick_name, "小张");
         click(info, R.id.sure);
         waitUntil(info::isFinishing);
         assertEquals("小张", text(main, R.id.name));
+        assertSame(shown, avatar.getDrawable()); // no new photo: the avatar stays
         assertEquals("小张", user.get("nick_name"));
     }
 }

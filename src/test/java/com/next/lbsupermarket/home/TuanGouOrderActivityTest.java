@@ -33,11 +33,12 @@ public class TuanGouOrderActivityTest extends GoodsTest {
         Http.getHttpService().addAddress(ApplicationValues.token, name, "13800000062", "黄河五路1号", "0", "", "滨州").execute();
     }
 
-    /** Two of goods 1 (45cm, 20m: ¥45.00 each) bought now; the checkout once the fee and the address are in. */
+    /** Two of goods 1 bought now, 20m picked before 45cm: ¥32.00 each, the price of the label picked last;
+     *  the checkout once the fee and the address are in. */
     private TuanGouOrderActivity checkout() throws Exception {
         signIn("13800000062");
         addAddress("张三");
-        Intent buy = buyNow(openGoods("1"), "45cm", "20m");
+        Intent buy = buyNow(openGoods("1"), "20m", "45cm");
         TuanGouOrderActivity a = start(TuanGouOrderActivity.class, buy);
         waitUntil(() -> text(a.findViewById(R.id.fee)).length() > 0 && text(a.findViewById(R.id.name3)).length() > 0);
         return a;
@@ -69,7 +70,7 @@ public class TuanGouOrderActivityTest extends GoodsTest {
         assertEquals("已选：45cm, 20m", text(row.findViewById(R.id.spec_str)));
         assertEquals("共2件", text(a, R.id.num_tv));
         assertEquals("配送费¥30", text(a, R.id.fee));
-        assertEquals("120", text(a, R.id.all_price));
+        assertEquals("94", text(a, R.id.all_price));
         assertEquals("张三", text(a, R.id.name3));
 
         addAddress("李四");
@@ -80,10 +81,10 @@ public class TuanGouOrderActivityTest extends GoodsTest {
         assertEquals("鲁北铝箔直营店", text(a, R.id.name3));
         assertEquals("05431234567", text(a, R.id.phone3));
         assertEquals(View.GONE, a.findViewById(R.id.fee).getVisibility());
-        assertEquals("90", text(a, R.id.all_price));
+        assertEquals("64", text(a, R.id.all_price));
         pickAddress(a, "张三");
         assertEquals("商家配送", text(a, R.id.peisong));
-        assertEquals("120", text(a, R.id.all_price));
+        assertEquals("94", text(a, R.id.all_price));
 
         Http.getHttpService().addInvoice(ApplicationValues.token, "滨州铝业", "1", "05431234567", "91371600", "滨州", "工商银行", "6222", "").execute();
         click(a, R.id.linear_fapiao);
@@ -99,7 +100,7 @@ public class TuanGouOrderActivityTest extends GoodsTest {
         assertEquals(2, order(0).get("type"));
         assertEquals(1, order(0).get("status"));
         assertEquals(0, order(0).get("self_mention"));
-        assertEquals("120.00", order(0).get("sprice"));
+        assertEquals("94.00", order(0).get("sprice"));
 
         click(a, R.id.duihao31);
         View paid;
@@ -111,7 +112,7 @@ public class TuanGouOrderActivityTest extends GoodsTest {
             EasyPay.setPaidForTest(false);
         }
         assertEquals(2, order(1).get("pay_type"));
-        assertEquals("¥120", text(paid.findViewById(R.id.price)));
+        assertEquals("¥94", text(paid.findViewById(R.id.price)));
         click(paid.findViewById(R.id.finish));
         assertTrue(a.isFinishing());
     }
@@ -139,7 +140,7 @@ public class TuanGouOrderActivityTest extends GoodsTest {
         assertTrue(a.isFinishing());
         assertEquals(3, order(0).get("pay_type"));
         assertEquals(1, order(0).get("self_mention"));
-        assertEquals("90.00", order(0).get("sprice"));
+        assertEquals("64.00", order(0).get("sprice"));
         assertTrue(String.valueOf(order(0).get("pay_img")).startsWith(ApplicationValues.URL + "uploads/"));
     }
 }

@@ -1,5 +1,6 @@
 package com.next.lbsupermarket.personal_center;
 
+import static com.next.lbsupermarket.service.ServiceTest.like;
 import static com.next.lbsupermarket.service.ServiceTest.memberOf;
 import static com.next.lbsupermarket.service.ServiceTest.post;
 import static org.junit.Assert.assertEquals;
@@ -20,9 +21,6 @@ import com.next.lbsupermarket.service.ServiceDetailsActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.HashMap;
-import java.util.Map;
 
 public class MyPostsTest extends AppTest {
 
@@ -67,11 +65,7 @@ public class MyPostsTest extends AppTest {
         Object me = memberOf(server, signIn("13800000022"));
         post(server, "1", "99", "1", "喜欢的");
         post(server, "2", "99", "1", "没点赞的");
-        Map<String, Object> like = new HashMap<>();
-        like.put("id", "1");
-        like.put("member_id", me);
-        like.put("cid", "1");
-        server.table("praises").add(like);
+        like(server, me, "1");
 
         MyAwesomeActivity likes = start(MyAwesomeActivity.class);
         RecyclerView rows = likes.findViewById(R.id.recylerview);

@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -21,6 +22,9 @@ import com.next.lbsupermarket.R;
 import com.next.lbsupermarket.login.LoginActivity;
 import com.next.lbsupermarket.personal_center.MyReleaseActivity;
 import com.next.lbsupermarket.server.BackendServer;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -59,6 +63,15 @@ public class ServiceTest extends AppTest {
         return server.find("tokens", token).get("member_id");
     }
 
+    /** The member's like of the post, as setPraise stores it. */
+    public static void like(BackendServer server, Object member, String cid) {
+        Map<String, Object> like = new HashMap<>();
+        like.put("id", "1");
+        like.put("member_id", member);
+        like.put("cid", cid);
+        server.table("praises").add(like);
+    }
+
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -93,7 +106,7 @@ public class ServiceTest extends AppTest {
 
     @Test
     public void detailsShowThePostLikeUnlikeAndCall() {
-        signIn("13800000011");
+        like(server, memberOf(server, signIn("13800000011")), "5");
         post(server, "5", "1", "1", "旧钢材", "http://127.0.0.1:18090/a.png", "http://127.0.0.1:18090/b.png");
         ServiceDetailsActivity details = start(ServiceDetailsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ServiceDetailsActivity.class).putExtra("cid", "5"));
@@ -101,13 +114,16 @@ public class ServiceTest extends AppTest {
         assertTrue(text(details, R.id.info).contains("价格：100"));
         assertEquals("九成新", text(details, R.id.str));
         assertEquals(2, ((RecyclerView) details.findViewById(R.id.recylerview)).getAdapter().getItemCount());
-
-        click(details, R.id.zan);
-        waitForToast("点赞成功");
+        // liked already: its count and the lit heart
         assertEquals("1", text(details, R.id.num));
+        assertEquals(R.mipmap.dianzan_liang, shadowOf(((ImageView) details.findViewById(R.id.zan)).getDrawable()).getCreatedFromResId());
+
         click(details, R.id.zan);
         waitForToast("取消成功");
         assertEquals("0", text(details, R.id.num));
+        click(details, R.id.zan);
+        waitForToast("点赞成功");
+        assertEquals("1", text(details, R.id.num));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         click(details, R.id.call);
@@ -145,20 +161,29 @@ public class ServiceTest extends AppTest {
         click(release, R.id.sell);
 
         click(release, R.id.add_picture);
-        File png = File.createTempFile("pic", ".png");
-        Files.write(png.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        LocalMedia media = new LocalMedia();
-        media.setPath(png.getPath());
-        List<LocalMedia> picked = new ArrayList<>(Arrays.asList(media));
+        File dir = Files.createTempDirectory("pics").toFile();
+        List<LocalMedia> picked = new ArrayList<>();
+        for (String name : new String[]{"1", "2"}) {
+            File png = new File(dir, name + ".png");
+            Files.write(png.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', (byte) name.charAt(0)});
+            LocalMedia media = new LocalMedia();
+            media.setPath(png.getPath());
+            picked.add(media);
+        }
         shadowOf(release).receiveResult(shadowOf(release).getNextStartedActivity(), Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
-        assertEquals(1, ((LinearLayout) release.findViewById(R.id.pictures)).getChildCount());
+        assertEquals(2, ((LinearLayout) release.findViewById(R.id.pictures)).getChildCount());
         click(release, R.id.submit);
         waitUntil(release::isFinishing);
 
         Map<String, Object> row = server.table("circles").get(0);
         assertEquals("0", row.get("status"));
         assertEquals("1", row.get("is_sell"));
-        assertEquals(1, ((List<?>) row.get("img")).size());
+        List<?> img = (List<?>) row.get("img");
+        assertEquals(2, img.size());
+        for (int i = 0; i < 2; i++) { // stored in the picked order
+            byte[] stored = new OkHttpClient().newCall(new Request.Builder().url(String.valueOf(img.get(i))).build()).execute().body().bytes();
+            assertEquals('1' + i, stored[stored.length - 1]);
+        }
         mine.pause().resume();
         RecyclerView rows = mine.get().findViewById(R.id.recylerview);
         waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);

@@ -151,11 +151,9 @@ public class AddNewAdressActivity extends BaseActivity {
                 Logger.json(Instance.gson.toJson(bean));
                 if (bean.code == 200) {
                     ToastUtil.makeToast(AddNewAdressActivity.this, bean.msg);
-                    Intent intent = new Intent(AddNewAdressActivity.this, MyAddressActivity.class);
-                    // Posting the event makes a live MyAddressActivity reload its list; a fresh
-                    // MyAddressActivity is also started, which loads on its own.
+                    // Posting the event makes a live MyAddressActivity reload its list; the form
+                    // closes, back to the screen that opened it.
                     EventBus.getDefault().post(new MessageEvent("", 0));
-                    startActivity(intent);
                     finish();
                 } else {
                     ToastUtil.makeToast(AddNewAdressActivity.this, bean.msg);

@@ -1249,6 +1249,14 @@ public class OrderDetailsActivity extends BaseActivity {
             orderno.setText("订单编号:" + mMyOrderDetailsBean.getOrderno());
             create_time.setText("创建时间:" + mMyOrderDetailsBean.getCreate_time());
         }
+        // The uploaded offline proof in the order card of every state that shows it; none, no box.
+        if (pay_img.getVisibility() == View.VISIBLE) {
+            if (TextUtils.isEmpty(mMyOrderDetailsBean.getPay_img())) {
+                pay_img.setVisibility(View.GONE);
+            } else {
+                ImageLoader.defaultWith(this, mMyOrderDetailsBean.getPay_img(), pay_img);
+            }
+        }
     }
 
     /**

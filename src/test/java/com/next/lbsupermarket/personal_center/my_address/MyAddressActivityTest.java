@@ -2,6 +2,7 @@ package com.next.lbsupermarket.personal_center.my_address;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -78,10 +79,11 @@ public class MyAddressActivityTest extends AppTest {
         type(form, R.id.str, str);
     }
 
-    /** Saves the form: it answers by opening the list again. */
+    /** Saves the form: it closes, back on the screen that opened it, and opens nothing. */
     private void save(AddNewAdressActivity form) {
         click(form, R.id.add);
-        assertEquals(MyAddressActivity.class.getName(), waitForStarted(form).getComponent().getClassName());
+        waitUntil(form::isFinishing);
+        assertNull(shadowOf(form).getNextStartedActivity());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -147,6 +148,7 @@ public class MyOrderActivityTest extends AppTest {
         assertEquals("待配送", text(paid, R.id.stype));
         assertEquals("支付宝", text(paid, R.id.zhifu));
         assertEquals("130.00", text(paid, R.id.order_price));
+        assertEquals(View.GONE, paid.findViewById(R.id.pay_img).getVisibility()); // no proof, no empty box
     }
 
     @Test
@@ -249,6 +251,13 @@ public class MyOrderActivityTest extends AppTest {
         waitUntil(d::isFinishing);
         assertEquals(3, o.get("pay_type"));
         assertTrue(String.valueOf(o.get("pay_img")).startsWith(ApplicationValues.URL + "uploads/"));
+
+        MyOrderActivity list = open("1");
+        OrderDetailsActivity review = details(list, row(list, 0, 1).findViewById(R.id.linear_tuangou));
+        assertEquals("线下支付审核中", text(review, R.id.stype));
+        ImageView shown = review.findViewById(R.id.pay_img);
+        assertEquals(View.VISIBLE, shown.getVisibility());
+        waitUntil(() -> shown.getDrawable() != null);
     }
 
     @Test
