@@ -427,8 +427,8 @@ class ShopApi {
      *  else the price of the last picked option, else the goods price. */
     private static BigDecimal unitPrice(Map<String, Object> goods, List<Map<String, Object>> picked, String shown) {
         for (Map<String, Object> son : picked) {
-            if (!shown.isEmpty() && !s(son.get("price")).isEmpty()
-                    && new BigDecimal(s(son.get("price"))).compareTo(new BigDecimal(shown)) == 0) return new BigDecimal(s(son.get("price")));
+            String p = s(son.get("price"));
+            if (!shown.isEmpty() && !p.isEmpty() && new BigDecimal(p).compareTo(new BigDecimal(shown)) == 0) return new BigDecimal(p);
         }
         String p = picked.isEmpty() ? "" : s(picked.get(picked.size() - 1).get("price"));
         return new BigDecimal(p.isEmpty() ? s(goods.get("price")) : p);
