@@ -44,6 +44,7 @@ public class ForgetPwdActivity extends BaseActivity {
     @BindView(R.id.pwd2)
     EditText pwd2;
     private EasyProgressDialog easyProgressDialog;
+    private CountDownTimer timer;
 
     @Override
     protected int getLayoutId() {
@@ -79,6 +80,15 @@ public class ForgetPwdActivity extends BaseActivity {
         }
     }
 
+    /** Stops the code countdown, so it no longer touches this screen's views once it is gone. */
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void httpSendSmsCode(){
         easyProgressDialog.showProgressDlg(R.string.common_loading);
         Http.getHttpService().getcode(register_phone_et.getText().toString(),"3").enqueue(new Callback<GetCodeBean>() {
@@ -91,7 +101,7 @@ public class ForgetPwdActivity extends BaseActivity {
                 }
                 Logger.json(Instance.gson.toJson(getmessageCodeBean));
                 if (getmessageCodeBean.code == 200) {
-                    CountDownTimer timer = new CountDownTimer(60 * 1000, 1000) {
+                    timer = new CountDownTimer(60 * 1000, 1000) {
 
                         // 计时过程
                         @Override
@@ -173,6 +183,7 @@ public class ForgetPwdActivity extends BaseActivity {
             @Override
             public void onFailure(Call<GetCodeBean> call, Throwable t) {
                 easyProgressDialog.dismissProgressDlg();
+                ToastUtil.makeToast(ForgetPwdActivity.this, "网络连接失败");
             }
         });
     }

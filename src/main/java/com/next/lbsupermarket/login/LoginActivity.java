@@ -64,6 +64,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private EasyProgressDialog easyProgressDialog;
     private  String flag_register = "0";
     private String stype = "1";
+    private CountDownTimer timer;
 
     @Override
     protected int getLayoutId() {
@@ -203,10 +204,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     //保存账号和密码
                     SharedPreferences preference = getSharedPreferences("login", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = preference.edit();
-                    editor.putString("account", phone_et.getText().toString());
-                    editor.putString("password", yanzheng.getText().toString());
-                    editor.putString("password", phone2.getText().toString());
-                    editor.putString("password", mima.getText().toString());
+                    editor.putString("account", stype.equals("1") ? phone_et.getText().toString() : phone2.getText().toString());
+                    editor.putString("password", stype.equals("2") ? mima.getText().toString() : "");
                     editor.putString("token", ApplicationValues.token);
                     editor.commit();
                     Intent intent = new Intent(LoginActivity.this, MainActivity.class);
@@ -227,6 +226,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     }
 
+    /** Stops the code countdown, so it no longer touches this screen's views once it is gone. */
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void httpSendSmsCode(){
         easyProgressDialog.showProgressDlg(R.string.common_loading);
         Http.getHttpService().getcode(phone_et.getText().toString(),"2").enqueue(new Callback<GetCodeBean>() {
@@ -239,7 +247,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 }
                 Logger.json(Instance.gson.toJson(getmessageCodeBean));
                 if (getmessageCodeBean.code == 200) {
-                    CountDownTimer timer = new CountDownTimer(60 * 1000, 1000) {
+                    timer = new CountDownTimer(60 * 1000, 1000) {
 
                         // 计时过程
                         @Override

@@ -26,6 +26,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private TextView send_code_tv;
     private TextView send_code_tv2;
     private EasyProgressDialog easyProgressDialog;
+    private CountDownTimer timer;
 
     @Override
     protected int getLayoutId() {
@@ -49,6 +50,15 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         easyProgressDialog = new EasyProgressDialog(this);
     }
 
+    /** Stops the code countdown, so it no longer touches this screen's views once it is gone. */
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     @Override
     public void onClick(View v) {
         String phone = register_phone_et.getText().toString();
@@ -60,7 +70,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             Http.getHttpService().getcode(phone, "1").enqueue(new Reply() {
                 @Override
                 void onSuccess() {
-                    new CountDownTimer(60 * 1000, 1000) {
+                    timer = new CountDownTimer(60 * 1000, 1000) {
                         @Override
                         public void onTick(long l) {
                             send_code_tv2.setVisibility(View.VISIBLE);
@@ -73,7 +83,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                             send_code_tv.setVisibility(View.VISIBLE);
                             send_code_tv2.setVisibility(View.GONE);
                         }
-                    }.start();
+                    };
+                    timer.start();
                     ToastUtil.makeToast(RegisterActivity.this, "发送成功");
                 }
             });

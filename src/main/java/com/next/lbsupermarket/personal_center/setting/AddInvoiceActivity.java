@@ -204,6 +204,7 @@ public class AddInvoiceActivity extends BaseActivity {
             @Override
             public void onFailure(Call<InvoivceBean> call, Throwable t) {
                 easyProgressDialog.dismissProgressDlg();
+                ToastUtil.makeToast(AddInvoiceActivity.this, "网络连接失败");
             }
         });
     }

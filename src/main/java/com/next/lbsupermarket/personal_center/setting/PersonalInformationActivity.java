@@ -333,8 +333,10 @@ public class PersonalInformationActivity extends BaseActivity {
         if (selectList.size() == 1) {
             LocalMedia localMedia = selectList.get(0);
             File img = null;
-            // Falls back to getPath when no real path is given.
-            if (localMedia.getRealPath() != null && !localMedia.getRealPath().isEmpty()) {
+            // The cropped, compressed file shown in the preview; else the real path, else getPath.
+            if (!TextUtils.isEmpty(localMedia.getCompressPath())) {
+                img = new File(localMedia.getCompressPath());
+            } else if (localMedia.getRealPath() != null && !localMedia.getRealPath().isEmpty()) {
                 img = new File(localMedia.getRealPath());
             } else {
                 img = new File(localMedia.getPath());
@@ -367,7 +369,7 @@ public class PersonalInformationActivity extends BaseActivity {
                     Intent intent = new Intent();
                     intent.setAction("info_modify_head_iv");
                     if (selectList.size() == 1) {
-                        intent.putExtra("img", "" + selectList.get(0).getPath());
+                        intent.putExtra("img", "" + selectList.get(0).getCompressPath());
                     }
                     intent.putExtra("name", nick_name.getText().toString());
                     sendBroadcast(intent);
@@ -375,9 +377,8 @@ public class PersonalInformationActivity extends BaseActivity {
                 }
 
                 // 501 is treated as an expired session: the stored token is cleared, every
-                // activity in ActivityUtil is closed, and login opens. Any other code, 200
-                // included, shows msg, so success shows it twice.
-                if (bean.code == 501) {
+                // activity in ActivityUtil is closed, and login opens. Any other code shows msg.
+                else if (bean.code == 501) {
                     SharedPreferences sp = getSharedPreferences("login", MODE_PRIVATE);
                     SharedPreferences.Editor spEditor = sp.edit();
                     spEditor.putString("token", "");
@@ -417,15 +418,15 @@ public class PersonalInformationActivity extends BaseActivity {
                     ID.setText(bean.data.phone + "");
                     // Any sex value other than "0" or "1" leaves the label unchanged.
                     sex_id = bean.data.sex;
-                    if (bean.data.sex.equals("0")) {
+                    if ("0".equals(bean.data.sex)) {
                         sex_tv.setText("女");
                     }
-                    if (bean.data.sex.equals("1")) {
+                    if ("1".equals(bean.data.sex)) {
                         sex_tv.setText("男");
                     }
 
-                    // Appending "" turns a null field into the text "null", not an empty string.
-                    birthday_tv.setText(bean.data.birthday + "");
+                    // A null birthday shows as empty, not as the text "null".
+                    birthday_tv.setText(bean.data.birthday == null ? "" : bean.data.birthday);
                 }
                 if (bean.code == 501) {
                     SharedPreferences sp = getSharedPreferences("login", MODE_PRIVATE);

@@ -1,6 +1,8 @@
 package com.next.lbsupermarket.personal_center.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -38,6 +40,7 @@ public class InvoiceActivityTest extends AppTest {
     private void save(InvoiceActivity list, AddInvoiceActivity add, int row, String name) {
         click(add, R.id.add);
         waitUntil(() -> add.isFinishing() && rows(list).getChildCount() > row && name.equals(rowText(list, row, R.id.name)));
+        assertNull(shadowOf(add).getNextStartedActivity());
     }
 
     @Test

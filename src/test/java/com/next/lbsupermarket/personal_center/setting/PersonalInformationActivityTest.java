@@ -1,5 +1,6 @@
 package com.next.lbsupermarket.personal_center.setting;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +28,9 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Map;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 public class PersonalInformationActivityTest extends AppTest {
 
@@ -76,8 +80,10 @@ public class PersonalInformationActivityTest extends AppTest {
         Intent gallery = shadowOf(info).getNextStartedActivityForResult().intent;
         File picture = File.createTempFile("head", ".png");
         Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        File original = File.createTempFile("original", ".png");
+        Files.write(original.toPath(), new byte[]{'R', 'A', 'W'});
         LocalMedia media = new LocalMedia();
-        media.setPath(picture.getPath());
+        media.setPath(original.getPath());
         media.setCompressPath(picture.getPath());
         ArrayList<LocalMedia> picked = new ArrayList<>();
         picked.add(media);
@@ -91,6 +97,17 @@ public class PersonalInformationActivityTest extends AppTest {
         assertEquals("0", u.get("sex"));
         assertEquals("1995-05-20", u.get("birthday"));
         assertTrue(String.valueOf(u.get("img")).startsWith("http://127.0.0.1:18090/"));
+        byte[] stored = new OkHttpClient().newCall(new Request.Builder().url(String.valueOf(u.get("img"))).build()).execute().body().bytes();
+        assertArrayEquals(Files.readAllBytes(picture.toPath()), stored);
+    }
+
+    @Test
+    public void opensAProfileWithNoSexSet() {
+        signIn("13800000033");
+        user("13800000033").put("sex", null);
+        PersonalInformationActivity info = start(PersonalInformationActivity.class);
+        waitUntil(() -> !text(info, R.id.ID).isEmpty());
+        assertEquals("", text(info, R.id.sex_tv));
     }
 
     @Test
