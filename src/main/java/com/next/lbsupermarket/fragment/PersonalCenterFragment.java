@@ -93,6 +93,7 @@ public class PersonalCenterFragment extends BaseFragment     implements View.OnC
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(com.next.lbsupermarket.R.layout.personcenterfragment, container, false);
         unbinder = butterknife.ButterKnife.bind(this, view);
+        mIsDestory = false;
 
         token = ApplicationValues.token;
         // An empty or null token counts as logged out: the stored token is wiped, other screens
@@ -205,7 +206,8 @@ public class PersonalCenterFragment extends BaseFragment     implements View.OnC
             @Override
             public void onResponse(Call<PersonalCenterBean> call, Response<PersonalCenterBean> response) {
                 PersonalCenterBean body = response.body();
-                if (body == null) {
+                // A reply after the view is gone (the user left the screen) finds no views to fill.
+                if (body == null || mIsDestory) {
                     return;
                 }
                 Logger.json(Instance.gson.toJson(body));
@@ -219,7 +221,7 @@ public class PersonalCenterFragment extends BaseFragment     implements View.OnC
                     }
 
                 }
-                if (body.code == 501) {
+                if (body.code == 501 && !getActivity().isFinishing()) {
                     // Same logout sequence as in onCreateView: clear the token, exit other
                     // screens, open login, finish this host.
                     SharedPreferences.Editor editor = getActivity().getSharedPreferences("login", Context.MODE_PRIVATE).edit();
@@ -285,6 +287,7 @@ public class PersonalCenterFragment extends BaseFragment     implements View.OnC
         unbinder.unbind();
         if (null != messageReceiver) {
             getActivity().unregisterReceiver(messageReceiver);
+            messageReceiver = null;
         }
     }
 
@@ -294,7 +297,7 @@ public class PersonalCenterFragment extends BaseFragment     implements View.OnC
             @Override
             public void onResponse(Call<OrderNumBean> call, Response<OrderNumBean> response) {
                 OrderNumBean body = response.body();
-                if (body == null) {
+                if (body == null || mIsDestory) {
                     return;
                 }
                 Logger.json(Instance.gson.toJson(body));
@@ -355,7 +358,7 @@ public class PersonalCenterFragment extends BaseFragment     implements View.OnC
                 }
                 // Same 501 session-expiry handling as queryUserInfo; whichever reply arrives first
                 // triggers it.
-                if (body.code == 501) {
+                if (body.code == 501 && !getActivity().isFinishing()) {
                     SharedPreferences.Editor editor = getActivity().getSharedPreferences("login", Context.MODE_PRIVATE).edit();
                     editor.putString("token", "");
                     editor.commit();

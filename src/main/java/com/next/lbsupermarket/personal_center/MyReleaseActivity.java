@@ -113,10 +113,11 @@ public class MyReleaseActivity extends BaseActivity {
     private List<MyAwesomeBean.DataBean.InfoBean> list = new ArrayList<>();
 
     /**
-     * Builds a new outer adapter each time and attaches it again, so every successful page load
-     * rebinds the whole list and scroll position may reset.
+     * Builds the outer adapter once and attaches it; later page loads only notify it, so the list
+     * keeps its scroll position.
      */
     private void adapter() {
+        if (recylerview.getAdapter() != null) { adapter.notifyDataSetChanged(); return; }
         adapter = new CommonAdapter<MyAwesomeBean.DataBean.InfoBean>(this, R.layout.item_myrelease, list) {
             @Override
             protected void convert(ViewHolder holder, MyAwesomeBean.DataBean.InfoBean item, int position) {
@@ -227,11 +228,11 @@ public class MyReleaseActivity extends BaseActivity {
                             // 取消点赞
 
                             httpZan(""+item.id,holder.getAdapterPosition());
-                            zan.setSelected(false);
+                            v.setSelected(false);
                         } else {
                             //点赞
                            httpZan(""+item.id,holder.getAdapterPosition());
-                            zan.setSelected(true);
+                            v.setSelected(true);
                         }
                     }
                 });
@@ -253,9 +254,10 @@ public class MyReleaseActivity extends BaseActivity {
                     }
                 });
                 recylerview.setLayoutManager(new GridLayoutManager(MyReleaseActivity.this, 3));
-                // A new touch listener is added on every bind, so a recycled inner grid builds up
-                // several listeners and one tap can start the preview more than once.
-                recylerview.addOnItemTouchListener(new RecyclerItemClickListener(MyReleaseActivity.this, new RecyclerItemClickListener.OnItemClickListener() {
+                // A new touch listener is made on every bind; the one of the previous bind (kept in
+                // the grid's tag) is removed first, so one tap starts one preview of this post.
+                if (recylerview.getTag() != null) recylerview.removeOnItemTouchListener((RecyclerView.OnItemTouchListener) recylerview.getTag());
+                recylerview.setTag(new RecyclerItemClickListener(MyReleaseActivity.this, new RecyclerItemClickListener.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
                         // 点击图片查看大图
@@ -266,6 +268,7 @@ public class MyReleaseActivity extends BaseActivity {
                                 start();
                     }
                 }));
+                recylerview.addOnItemTouchListener((RecyclerView.OnItemTouchListener) recylerview.getTag());
             }
         };
         recylerview.setAdapter(adapter);

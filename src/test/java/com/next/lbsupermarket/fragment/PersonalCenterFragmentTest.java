@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.next.lbsupermarket.AppTest;
 import com.next.lbsupermarket.MainActivity;
@@ -28,6 +29,8 @@ import com.next.lbsupermarket.personal_center.order.group.GroupOrderActivityV2;
 import com.next.lbsupermarket.personal_center.setting.PersonalInformationActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -137,5 +140,34 @@ public class PersonalCenterFragmentTest extends AppTest {
         assertEquals("小张", text(main, R.id.name));
         assertSame(shown, avatar.getDrawable()); // no new photo: the avatar stays
         assertEquals("小张", user.get("nick_name"));
+    }
+
+    @Test
+    public void repliesArrivingAfterTheScreenIsLeftAreDropped() {
+        signInWithProfile();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.tab_mine).performClick(); // both requests go out
+        controller.pause().stop().destroy();
+        long end = System.currentTimeMillis() + 1000;
+        waitUntil(() -> System.currentTimeMillis() > end); // the replies arrive on the main looper
+    }
+
+    @Test
+    public void aRecreatedViewStillTakesTheProfileAndItsUpdates() {
+        signInWithProfile();
+        MainActivity main = openTab();
+        waitUntil(() -> "老张".equals(text(main, R.id.name)));
+        FragmentManager fm = main.getSupportFragmentManager();
+        Fragment tab = null;
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof PersonalCenterFragment) tab = f;
+        }
+        fm.beginTransaction().detach(tab).commitNow();
+        user.put("nick_name", "小张");
+        fm.beginTransaction().attach(tab).commitNow();
+        waitUntil(() -> "小张".equals(text(main, R.id.name)));
+        main.sendBroadcast(new Intent("info_modify_head_iv").putExtra("name", "老李"));
+        waitUntil(() -> "老李".equals(text(main, R.id.name)));
+        fm.beginTransaction().detach(tab).commitNow();
     }
 }

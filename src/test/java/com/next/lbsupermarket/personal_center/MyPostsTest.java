@@ -5,6 +5,7 @@ import static com.next.lbsupermarket.service.ServiceTest.memberOf;
 import static com.next.lbsupermarket.service.ServiceTest.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.next.lbsupermarket.AppTest;
@@ -76,5 +78,33 @@ public class MyPostsTest extends AppTest {
         Intent next = waitForStarted(likes);
         assertEquals(ServiceDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("cid"));
+    }
+
+    @Test
+    public void aPictureOpensOncePerTapAfterTheRowIsRebound() {
+        Object me = memberOf(server, signIn("13800000023"));
+        post(server, "1", me, "1", "第一", "http://127.0.0.1:18090/a.png");
+        MyReleaseActivity mine = start(MyReleaseActivity.class);
+        RecyclerView rows = mine.findViewById(R.id.recylerview);
+        waitUntil(() -> rows.getAdapter() != null && rows.findViewHolderForAdapterPosition(0) != null);
+        click(row(rows, 0).findViewById(R.id.zan));
+        waitUntil(() -> "1".equals(((TextView) row(rows, 0).findViewById(R.id.num)).getText().toString()));
+        RecyclerView grid = row(rows, 0).findViewById(R.id.recylerview_item);
+        waitUntil(() -> grid.getChildCount() == 1);
+        tap(grid, grid.getChildAt(0));
+        assertEquals("http://127.0.0.1:18090/a.png", shadowOf(mine).getNextStartedActivity().getDataString());
+        assertNull(shadowOf(mine).getNextStartedActivity());
+    }
+
+    @Test
+    public void theNextPageKeepsTheListWhereItWas() {
+        Object me = memberOf(server, signIn("13800000024"));
+        for (int i = 1; i <= 11; i++) post(server, String.valueOf(i), me, "1", "帖子" + i);
+        MyReleaseActivity mine = start(MyReleaseActivity.class);
+        RecyclerView rows = mine.findViewById(R.id.recylerview);
+        waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 10 && rows.getChildCount() > 0);
+        rows.scrollBy(0, 100000); // to the end: the next page loads
+        waitUntil(() -> rows.getAdapter().getItemCount() == 11);
+        assertTrue(((LinearLayoutManager) rows.getLayoutManager()).findFirstVisibleItemPosition() > 0);
     }
 }

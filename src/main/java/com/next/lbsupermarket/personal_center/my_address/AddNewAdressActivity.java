@@ -155,7 +155,7 @@ public class AddNewAdressActivity extends BaseActivity {
                     // closes, back to the screen that opened it.
                     EventBus.getDefault().post(new MessageEvent("", 0));
                     finish();
-                } else {
+                } else if (bean.code != 500) {
                     ToastUtil.makeToast(AddNewAdressActivity.this, bean.msg);
                 }
                 // Code 501 clears the saved token and closes every activity before login opens;
@@ -180,6 +180,7 @@ public class AddNewAdressActivity extends BaseActivity {
             public void onFailure(Call<InvoivceBean> call, Throwable t) {
                 if (easyProgressDialog != null)
                     easyProgressDialog.dismissProgressDlg();
+                ToastUtil.makeToast(AddNewAdressActivity.this, "网络连接失败");
             }
         });
 

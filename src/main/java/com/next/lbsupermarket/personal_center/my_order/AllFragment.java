@@ -122,6 +122,7 @@ public class AllFragment extends BaseFragment {
 
 
     private void adapter() {
+        if (recylerview.getAdapter() != null) { commonAdapter.notifyDataSetChanged(); return; }
         if (getActivity() != null) {
             commonAdapter = new CommonAdapter<OrderDetailsBean.DataBeanX.DataBean>(getActivity(), R.layout.item_allfragment, list) {
                 @Override
@@ -662,8 +663,8 @@ public class AllFragment extends BaseFragment {
                     });
                 }
             };
-            // A new adapter is built and set on every successful page load. This gives the
-            // RecyclerView the whole list again each time.
+            // The adapter is built and set once; later page loads only notify it, so the list
+            // keeps its scroll position.
             recylerview.setLayoutManager(new LinearLayoutManager(getActivity()));
             recylerview.setAdapter(commonAdapter);
         }

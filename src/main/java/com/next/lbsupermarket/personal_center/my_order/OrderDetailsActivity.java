@@ -1469,7 +1469,7 @@ public class OrderDetailsActivity extends BaseActivity {
                         // The shop phone is only known after this request succeeds. Until then
                         // phone stays "" and the contact button dials with an empty number.
                         phone = shoppingFreeBean.data.Phone + "";
-                        if (mMyOrderDetailsBean.getSelf_mention().equals("0")) {
+                        if ("0".equals(mMyOrderDetailsBean.getSelf_mention())) {
                             peisong_price2.setText(mMyOrderDetailsBean.getPeisongfei() + "");
                             peisong_price.setText(mMyOrderDetailsBean.getPeisongfei() + "");
                             // The goods subtotal shown is the order total minus the delivery fee.
@@ -1490,7 +1490,7 @@ public class OrderDetailsActivity extends BaseActivity {
                         // For self pickup the address block shows the shop's own name, phone and
                         // address from the fee response, not the buyer's address. The whole of
                         // sprice is shown as the subtotal because no delivery fee applies.
-                        if (mMyOrderDetailsBean.getSelf_mention().equals("1")) {
+                        if ("1".equals(mMyOrderDetailsBean.getSelf_mention())) {
                             peisong_price2.setText("自提");
                             peisong_price.setText("自提");
                             yuan1.setVisibility(View.GONE);

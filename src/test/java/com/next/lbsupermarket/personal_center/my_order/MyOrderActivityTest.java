@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -288,5 +289,16 @@ public class MyOrderActivityTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("", RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE)
                 .getString("token", "x"));
+    }
+
+    @Test
+    public void theNextPageKeepsTheListWhereItWas() {
+        for (int i = 0; i < 16; i++) order(2, 1, 1);
+        MyOrderActivity a = open("1");
+        RecyclerView list = a.findViewById(R.id.recylerview);
+        row(a, 0, 15);
+        list.scrollBy(0, 100000); // to the end: the next page loads
+        waitUntil(() -> list.getAdapter().getItemCount() == 16);
+        assertTrue(((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() > 0);
     }
 }

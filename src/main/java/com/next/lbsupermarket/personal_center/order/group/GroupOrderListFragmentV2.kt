@@ -163,9 +163,9 @@ class GroupOrderListFragmentV2 : BaseFragment(), GroupOrderAdapterV2.OnItemClick
     //停止刷新布局
     private fun stopRefreshLayout() {
         if (requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)!=null) {
-            // Page 1 means a pull-to-refresh is running, so the refresh animation is stopped. Any
-            // other page means a load-more is running.
-            if (mCurrentPage == 1) {
+            // mIsRefresh means a pull-to-refresh is running, so the refresh animation is stopped.
+            // Otherwise a load-more is running, whatever page it asked for.
+            if (mIsRefresh) {
                 requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
             } else {
                 requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
@@ -183,9 +183,8 @@ class GroupOrderListFragmentV2 : BaseFragment(), GroupOrderAdapterV2.OnItemClick
                 // The view may already be gone when this reply arrives. Without this check,
                 // requireView() below would throw.
                 if (mIsDestory) return
-                // This has to run before mCurrentPage++ further down. stopRefreshLayout() treats
-                // page 1 as a pull-to-refresh and any other page as a load-more, so it must still
-                // see the page that was requested.
+                // stopRefreshLayout() tells a pull-to-refresh from a load-more by mIsRefresh, so
+                // the animation that ran is the one stopped.
                 stopRefreshLayout()
                 val result = response.body()
                 // A null body, null data or empty list falls through to the last else. There, only
@@ -403,6 +402,8 @@ class GroupOrderListFragmentV2 : BaseFragment(), GroupOrderAdapterV2.OnItemClick
                                 ToastUtil.makeToast(activity, result.msg)
                             }
                         }
+                    } else {
+                        ToastUtil.makeToast(activity, "上传失败，请重新上传")
                     }
                 }
                 override fun onFailure(call: Call<ResponseData<String>>, t: Throwable) {

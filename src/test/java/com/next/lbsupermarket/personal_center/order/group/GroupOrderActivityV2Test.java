@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -194,5 +197,19 @@ public class GroupOrderActivityV2Test extends AppTest {
         waitUntil(() -> unpaid.getAdapter().getItemCount() == 0);
         assertEquals(View.VISIBLE, ((View) unpaid.getParent().getParent()).findViewById(R.id.zanwu_shuju).getVisibility());
         assertEquals("已购买", text(row(a, 2, 0), R.id.tv_order_status));
+    }
+
+    @Test
+    public void aLoadMoreAfterAnEmptyRefreshStopsItsSpinner() {
+        GroupOrderActivityV2 a = open(1);
+        ViewGroup tab = (ViewGroup) list(a, 1).getParent().getParent();
+        waitUntil(() -> tab.findViewById(R.id.zanwu_shuju).getVisibility() == View.VISIBLE);
+        ViewGroup refresh = tab.findViewById(R.id.refreshLayout);
+        View footer = refresh.getChildAt(refresh.getChildCount() - 1);
+        long now = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100, 100, 0)); // pull up
+        assertEquals(View.VISIBLE, footer.getVisibility());
+        waitUntil(() -> footer.getVisibility() == View.GONE);
     }
 }
