@@ -156,6 +156,9 @@ class HomeFragmentV2 : BaseFragment() {
             }
 
             override fun onResponse(response: String, id: Int) {
+                if (mIsDestory) {
+                    return
+                }
                 val map = Instance.gson.fromJson<HashMap<String, Any>>(response, object :
                         TypeToken<HashMap<String, Any>>() {
                 }.type)

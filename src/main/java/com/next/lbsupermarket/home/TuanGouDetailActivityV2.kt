@@ -78,8 +78,8 @@ class TuanGouDetailActivityV2 : BaseActivity() {
         initView()
     }
     override fun initEventAndData() {
-        // The token is read once at start. A login done later in LoginActivity is not picked up by
-        // this instance.
+        // The token is read at start and again at each submit, so a login done later in
+        // LoginActivity is picked up by this instance.
         mToken = ApplicationValues.token
         // good_id is the key the caller puts in the intent. It is sent as goods_id when the order
         // is created.
@@ -151,6 +151,7 @@ class TuanGouDetailActivityV2 : BaseActivity() {
 
         findViewById<TextView>(R.id.tv_submit).setOnClickListener(object :View.OnClickListener{
             override fun onClick(p0: View?) {
+                mToken = ApplicationValues.token
                 if(mToken.length == 0){
                     gotoLoginActivity()
                     return

@@ -232,11 +232,14 @@ public class TuanGouDetailsActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.dianhua:
-                // Passes the phone number from the loaded details to the call-permission helper.
-                // The + "" turns a null phone into the text "null".
+                // Passes the phone number from the loaded details to the call-permission helper;
+                // before the details have loaded the tap does nothing. The + "" turns a null phone
+                // into the text "null".
+                if (dataBeans == null) break;
                 SmallUtil.requestCallPermission(this, dataBeans.phone + "");
                 break;
             case R.id.phone:
+                if (dataBeans == null) break;
                 SmallUtil.requestCallPermission(this, dataBeans.phone + "");
                 break;
         }
@@ -269,6 +272,7 @@ public class TuanGouDetailsActivity extends BaseActivity {
     }
 
     private void dialog() {
+        if (dataBeans == null) return;
         // labelsView stays null until the first dialog has been shown. After that, the previous
         // dialog's picks are cleared so a reopened dialog starts with no selection and empty pick
         // lists.
@@ -346,6 +350,7 @@ public class TuanGouDetailsActivity extends BaseActivity {
                             .putExtra("car_id", "")
                             .putExtra("is_service", is_service)
                     );
+                    builder.dismiss();
 
                 }
             });
@@ -616,7 +621,7 @@ public class TuanGouDetailsActivity extends BaseActivity {
                             zibuziqu.setText("支持自取");
                         }
                         // dataBeans stays null until the first successful response. Before then,
-                        // the dialog and the phone buttons cannot use it.
+                        // the dialog and the phone buttons do nothing.
                         dataBeans = tuangouDetailsBean.data;
                         title.setText(tuangouDetailsBean.data.name + "");
                         price.setText(tuangouDetailsBean.data.price + "");
@@ -733,7 +738,7 @@ public class TuanGouDetailsActivity extends BaseActivity {
                     ActivityUtil.exit();
                     startActivity(new Intent(TuanGouDetailsActivity.this, LoginActivity.class));
                     finish();
-                } else {
+                } else if (bean.code != 200) {
                     ToastUtil.makeToast(TuanGouDetailsActivity.this, bean.msg);
                 }
 

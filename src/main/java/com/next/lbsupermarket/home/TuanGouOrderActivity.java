@@ -645,6 +645,7 @@ public class TuanGouOrderActivity extends BaseActivity {
             @Override
             public void onFailure(Call<XiaDanBean> call, Throwable t) {
                 easyProgressDialog.dismissProgressDlg();
+                ToastUtil.makeToast(TuanGouOrderActivity.this, "网络连接失败");
             }
         });
     }
@@ -1132,8 +1133,8 @@ public class TuanGouOrderActivity extends BaseActivity {
                             address.getText().toString(), bank.getText().toString(), bank_num.getText().toString(), id_cp);
                 }
                 builder.dismiss();
-                // Reopening the list refetches titles, so a saved title shows up once the request
-                // returns.
+                // Reopening the list refetches titles; the save refetches them again once it has
+                // returned, so a saved title shows up.
                 dialog_invoice();
 
             }
@@ -1228,6 +1229,7 @@ public class TuanGouOrderActivity extends BaseActivity {
                 if (bean.code == 200) {
 
                     ToastUtil.makeToast(TuanGouOrderActivity.this, bean.msg);
+                    http_Invoice();
 
                 } else {
                     ToastUtil.makeToast(TuanGouOrderActivity.this, bean.msg);

@@ -261,6 +261,7 @@ public class XiaDanActivity extends BaseActivity {
     TextView text_danjuanchangdu3;
     List<XiaDanXiaLaBean.DataBean.PurposeBean> list_yongtu = new ArrayList<>();
     List<XiaDanXiaLaBean.DataBean.PurposeBean.AlloyBean> list_houdu = new ArrayList<>();
+    List<XiaDanXiaLaBean.DataBean.PurposeBean.AlloyBean> list_houdu2 = new ArrayList<>();
     List<XiaDanXiaLaBean.DataBean.ZhuangtaiBean> list_zhuangtai = new ArrayList<>();
     List<XiaDanXiaLaBean.DataBean.JuanxinBean> list_juanxin = new ArrayList<>();
     List<String> list_peisong = new ArrayList<>();
@@ -392,6 +393,7 @@ public class XiaDanActivity extends BaseActivity {
                             // decimals. For example, 0.01 × 500 × 1000 × 0.0027 = 13.5, shown as
                             // "13.5000".
                             Double d = Double.valueOf(MathUtil.multipleStr(MathUtil.multipleStr(MathUtil.multipleStr(houdu1.getText().toString(), kuandu1.getText().toString()), kg1.getText().toString()), "0.0027"));
+                            aBoolean_kg = false;
                             num1.setText(df.format(d));
 
                         }
@@ -445,6 +447,7 @@ public class XiaDanActivity extends BaseActivity {
                         num1.setText("");
                         if (TextUtils.isEmpty(num1.getText().toString())) {
                             Double d = Double.valueOf(MathUtil.multipleStr(MathUtil.multipleStr(MathUtil.multipleStr(houdu1.getText().toString(), kuandu1.getText().toString()), kg1.getText().toString()), "0.0027"));
+                            aBoolean_kg = false;
                             num1.setText(df.format(d));
 
                         }
@@ -989,9 +992,8 @@ public class XiaDanActivity extends BaseActivity {
                     }
                     http_invoice(name.getText().toString(), phone.getText().toString(), tax_num.getText().toString(), address.getText().toString(), bank.getText().toString(), bank_num.getText().toString(), id_cp);
                 }
-                // The invoice dialog is rebuilt after saving so the list is fetched again. The
-                // save request is asynchronous, so the new list may be fetched before the save is
-                // done.
+                // The invoice dialog is rebuilt after saving so the list is fetched again; the
+                // save fetches it once more when it has returned, so the saved invoice shows.
                 builder.dismiss();
                 dialog_invoice();
             }
@@ -1079,6 +1081,7 @@ public class XiaDanActivity extends BaseActivity {
                 Logger.json(Instance.gson.toJson(bean));
                 if (bean.code == 200) {
                     ToastUtil.makeToast(XiaDanActivity.this, bean.msg);
+                    http_Invoice();
                 } else {
                     ToastUtil.makeToast(XiaDanActivity.this, bean.msg);
 
@@ -1187,9 +1190,9 @@ public class XiaDanActivity extends BaseActivity {
                         // Closing the dialog without confirming leaves the earlier choice in
                         // place.
                         text_tv = list_yongtu.get(position).str;
-                        // Choosing a purpose replaces the alloy list with that purpose's alloys.
-                        // The alloy dialog refuses to open while this list is empty.
-                        list_houdu = list_yongtu.get(position).alloy;
+                        // Choosing a purpose picks that purpose's alloys; confirming replaces the
+                        // alloy list with them. The alloy dialog refuses to open while it is empty.
+                        list_houdu2 = list_yongtu.get(position).alloy;
                         yongtu_id2 = "" + list_yongtu.get(position).id;
                         str_fanwei = list_yongtu.get(position).purpose_min + "~" + list_yongtu.get(position).purpose_max;
                     }
@@ -1230,6 +1233,7 @@ public class XiaDanActivity extends BaseActivity {
                     yutu.setText(text_tv);
                     yutu.setTextColor(Color.parseColor("#333333"));
                     yongtu_id = yongtu_id2;
+                    list_houdu = list_houdu2;
                     fanwei.setText("范围" + str_fanwei);
                 }
                 if (flag.equals("2")) {
@@ -1260,7 +1264,7 @@ public class XiaDanActivity extends BaseActivity {
                     } else if (text_tv.equals("自提")) {
                         // Pickup fills the address from the shipping-fee response and locks both
                         // address cards. If that response has not arrived yet, mShoppingFreeBean
-                        // is still null here.
+                        // is still null here and the store's name, phone and address stay empty.
                         buildProductAddress();
                         peisong_tv = "1";
                     }
@@ -1291,9 +1295,11 @@ public class XiaDanActivity extends BaseActivity {
     private void buildProductAddress() {
         constraint_has_address.setVisibility(View.VISIBLE);
         constraint_empty_address.setVisibility(View.GONE);
-        name_tv1.setText(mShoppingFreeBean.data.name);
-        phone_tv1.setText(mShoppingFreeBean.data.Phone);
-        address_tv1.setText(mShoppingFreeBean.data.address);
+        if (mShoppingFreeBean != null) {
+            name_tv1.setText(mShoppingFreeBean.data.name);
+            phone_tv1.setText(mShoppingFreeBean.data.Phone);
+            address_tv1.setText(mShoppingFreeBean.data.address);
+        }
 
         // A non-empty marker only. It satisfies the address check in verfityBaseInfo, but
         // order_http sends an empty address_id when the order is pickup.
@@ -1307,9 +1313,6 @@ public class XiaDanActivity extends BaseActivity {
         labelsView.setLabels(list_yongtu, new LabelsView.LabelTextProvider<XiaDanXiaLaBean.DataBean.PurposeBean>() {
             @Override
             public CharSequence getLabelText(TextView label, int position, XiaDanXiaLaBean.DataBean.PurposeBean data) {
-                // Called once for each label while binding, so after binding list_houdu holds the
-                // alloys of the last purpose in the list until a purpose is actually tapped.
-                list_houdu = list_yongtu.get(position).alloy;
                 return data.str;
             }
         });
@@ -1466,8 +1469,7 @@ public class XiaDanActivity extends BaseActivity {
     }
 
     private void httpCouponList_address() {
-        // With no token, login is started at once; the address request below is still made after
-        // that.
+        // With no token, login is started at once and the address request below is not made.
         if ("".equals(ApplicationValues.token) || TextUtils.isEmpty(ApplicationValues.token)) {
             SharedPreferences login = getSharedPreferences("login", Context.MODE_PRIVATE);//私有数据
             SharedPreferences.Editor editor = login.edit();//获取编辑器
@@ -1476,6 +1478,7 @@ public class XiaDanActivity extends BaseActivity {
             ActivityUtil.exit();
             startActivity(new Intent(XiaDanActivity.this, LoginActivity.class));
             finish();
+            return;
         }
         showProgressDialog();
 
@@ -1941,7 +1944,7 @@ public class XiaDanActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<Bean> call, Throwable t) {
-
+                ToastUtil.makeToast(XiaDanActivity.this, "网络连接失败");
             }
         });
     }
@@ -1998,7 +2001,7 @@ public class XiaDanActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<Bean> call, Throwable t) {
-
+                ToastUtil.makeToast(XiaDanActivity.this, "网络连接失败");
             }
         });
     }

@@ -22,7 +22,11 @@ import com.next.lbsupermarket.home.TuanGouDetailActivityV2;
 import com.next.lbsupermarket.home.XiaDanActivity;
 import com.next.lbsupermarket.login.LoginActivity;
 
+import com.zhy.http.okhttp.OkHttpUtils;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -114,6 +118,17 @@ public class HomeFragmentV2Test extends AppTest {
         swipe(main, 100, 300);
         waitUntil(() -> rows(main).getAdapter().getItemCount() == 1);
         assertEquals(View.GONE, main.findViewById(R.id.zanwu_shuju).getVisibility());
+    }
+
+    @Test
+    public void leavingBeforeTheBannerArrivesIsQuiet() {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class);
+        // the server answers once the home page is gone
+        synchronized (server) {
+            home.setup();
+            home.pause().stop().destroy();
+        }
+        waitUntil(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
     }
 
     @Test

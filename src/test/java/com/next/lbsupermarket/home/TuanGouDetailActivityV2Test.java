@@ -1,6 +1,7 @@
 package com.next.lbsupermarket.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.next.lbsupermarket.login.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -102,5 +104,21 @@ public class TuanGouDetailActivityV2Test extends AppTest {
         click(a, R.id.tv_submit);
         waitForToast("您输入的联系电话有误请重新输入");
         assertTrue(server.table("group_orders").isEmpty());
+    }
+
+    @Test
+    public void aSubmitBeforeLoginSendsNothingAndOneAfterLoginIsSent() {
+        TuanGouDetailActivityV2 a = open();
+        type(a, R.id.et_sku_desc_info, "需求");
+        contact(a, "13800000007");
+        click(a, R.id.tv_submit);
+        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertNull(ShadowDialog.getLatestDialog());
+
+        // signed in on the login screen, then back here
+        signIn("13800000007");
+        click(a, R.id.tv_submit);
+        waitForToast("创建团购成功");
+        assertEquals(1, server.table("group_orders").size());
     }
 }

@@ -1,10 +1,12 @@
 package com.next.lbsupermarket.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.next.lbsupermarket.MainActivity;
@@ -14,6 +16,7 @@ import com.next.lbsupermarket.login.LoginActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -57,6 +60,48 @@ public class TuanGouDetailsActivityTest extends GoodsTest {
         List<OrderBean> items = (List<OrderBean>) buyNow(openGoods("3")).getSerializableExtra("beanList");
         assertEquals("39.90", items.get(0).getPrice());
         assertEquals("2", items.get(0).getNum());
+    }
+
+    @Test
+    public void buyingFromTheSpecDialogNeedsEveryPickAndClosesIt() {
+        signIn("13800000061");
+        TuanGouDetailsActivity a = openGoods("1");
+        click(a, R.id.xuanze);
+        View specs = dialog(R.id.recylerview);
+        clickText(specs, "45cm");
+        click(specs.findViewById(R.id.lijigoumai));
+        assertEquals("请选着商品属性", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
+
+        clickText(specs, "20m");
+        click(specs.findViewById(R.id.lijigoumai));
+        List<OrderBean> items = (List<OrderBean>) shadowOf(a).getNextStartedActivity().getSerializableExtra("beanList");
+        assertEquals("45cm, 20m", items.get(0).getSpec_str());
+        assertNull(dialogWith(R.id.recylerview));
+    }
+
+    /** A goods id the server does not know: the details never load. */
+    private TuanGouDetailsActivity openUnknownGoods() {
+        return start(TuanGouDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TuanGouDetailsActivity.class).putExtra("good_id", "999"));
+    }
+
+    @Test
+    public void specButtonsBeforeTheDetailsLoadDoNothing() {
+        signIn("13800000061");
+        TuanGouDetailsActivity a = openUnknownGoods();
+        click(a, R.id.xuanze);
+        click(a, R.id.jiarugouwuche);
+        click(a, R.id.lijigoumai);
+        assertNull(dialogWith(R.id.recylerview));
+    }
+
+    @Test
+    public void phoneButtonsBeforeTheDetailsLoadDoNothing() {
+        TuanGouDetailsActivity a = openUnknownGoods();
+        click(a, R.id.dianhua);
+        click(a, R.id.phone);
+        assertFalse(a.isFinishing());
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.next.lbsupermarket.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -204,6 +206,48 @@ public class XiaDanActivityTest extends AppTest {
         click(inDialog(R.id.sure, R.id.sure));
         waitUntil(a::isFinishing);
         assertTrue(server.table("orders").isEmpty());
+    }
+
+    @Test
+    public void typingTheThicknessOrWidthLastKeepsTheLength() {
+        XiaDanActivity a = open();
+        pick(a, R.id.yutu, "普通软包");
+        pick(a, R.id.hejin, "1235");
+        click(a, R.id.houdu_tv);
+        type(a, R.id.kuandu1, "500");
+        type(a, R.id.kg1, "1000");
+        type(a, R.id.houdu1, "0");
+        type(a, R.id.houdu1, "0.01");
+        assertEquals("1000", text(a, R.id.kg1));
+        assertEquals("13.5000", text(a, R.id.num1));
+        type(a, R.id.kuandu1, "600");
+        assertEquals("1000", text(a, R.id.kg1));
+        assertEquals("16.2000", text(a, R.id.num1));
+    }
+
+    @Test
+    public void aPurposeDialogClosedWithoutConfirmKeepsTheAlloys() {
+        XiaDanActivity a = open();
+        pick(a, R.id.yutu, "普通软包");
+        click(a, R.id.yutu);
+        clickText((ViewGroup) inDialog(R.id.labels, R.id.labels), "电子标签");
+        dialogWith(R.id.labels).dismiss();
+        click(a, R.id.hejin);
+        View alloys = inDialog(R.id.labels, R.id.labels);
+        assertNotNull(find(alloys, "8079"));
+        assertNull(find(alloys, "1060"));
+    }
+
+    @Test
+    public void pickupCanBeChosenBeforeTheStoreInfoArrives() {
+        signIn("13800000004");
+        XiaDanActivity a;
+        // the server answers once the pick is made
+        synchronized (server) {
+            a = start(XiaDanActivity.class);
+            pick(a, R.id.peisong_stype, "自提");
+        }
+        assertEquals("自提", text(a, R.id.peisong_stype));
     }
 
     @Test
