@@ -1313,6 +1313,9 @@ public class XiaDanActivity extends BaseActivity {
         labelsView.setLabels(list_yongtu, new LabelsView.LabelTextProvider<XiaDanXiaLaBean.DataBean.PurposeBean>() {
             @Override
             public CharSequence getLabelText(TextView label, int position, XiaDanXiaLaBean.DataBean.PurposeBean data) {
+                // Called once for each label while binding, so until a purpose is tapped the
+                // picked alloys are those of the last purpose; list_houdu changes only on confirm.
+                list_houdu2 = list_yongtu.get(position).alloy;
                 return data.str;
             }
         });
