@@ -93,7 +93,6 @@ public class PersonalCenterFragment extends BaseFragment     implements View.OnC
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(com.next.lbsupermarket.R.layout.personcenterfragment, container, false);
         unbinder = butterknife.ButterKnife.bind(this, view);
-        mIsDestory = false;
 
         token = ApplicationValues.token;
         // An empty or null token counts as logged out: the stored token is wiped, other screens
