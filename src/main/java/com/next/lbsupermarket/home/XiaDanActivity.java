@@ -1161,6 +1161,8 @@ public class XiaDanActivity extends BaseActivity {
         TextView title = inflate.findViewById(R.id.title);
         if (flag.equals("1")) {
             title.setText("用途");
+            // No purpose is picked until one is tapped in this dialog.
+            yongtu_id2 = "";
             yongtu_adapter();
         }
         if (flag.equals("2")) {
@@ -1229,7 +1231,8 @@ public class XiaDanActivity extends BaseActivity {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (flag.equals("1")) {
+                // Confirming with no purpose tapped keeps the confirmed purpose and its alloys.
+                if (flag.equals("1") && !TextUtils.isEmpty(yongtu_id2)) {
                     yutu.setText(text_tv);
                     yutu.setTextColor(Color.parseColor("#333333"));
                     yongtu_id = yongtu_id2;
@@ -1314,7 +1317,8 @@ public class XiaDanActivity extends BaseActivity {
             @Override
             public CharSequence getLabelText(TextView label, int position, XiaDanXiaLaBean.DataBean.PurposeBean data) {
                 // Called once for each label while binding, so until a purpose is tapped the
-                // picked alloys are those of the last purpose; list_houdu changes only on confirm.
+                // picked alloys are those of the last purpose; list_houdu changes only when a
+                // tapped purpose is confirmed.
                 list_houdu2 = list_yongtu.get(position).alloy;
                 return data.str;
             }

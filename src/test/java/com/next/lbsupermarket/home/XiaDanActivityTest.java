@@ -236,6 +236,13 @@ public class XiaDanActivityTest extends AppTest {
         View alloys = inDialog(R.id.labels, R.id.labels);
         assertNotNull(find(alloys, "8079"));
         assertNull(find(alloys, "1060"));
+        dialogWith(R.id.labels).dismiss();
+        // confirmed with no purpose tapped
+        click(a, R.id.yutu);
+        click(inDialog(R.id.labels, R.id.srue));
+        assertEquals("普通软包", text(a, R.id.yutu));
+        click(a, R.id.hejin);
+        assertNotNull(find(inDialog(R.id.labels, R.id.labels), "8079"));
     }
 
     @Test
