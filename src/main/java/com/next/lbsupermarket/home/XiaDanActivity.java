@@ -1159,10 +1159,10 @@ public class XiaDanActivity extends BaseActivity {
         labelsView = (LabelsView) inflate.findViewById(R.id.labels);
         Button button = inflate.findViewById(R.id.srue);
         TextView title = inflate.findViewById(R.id.title);
+        // Nothing is picked until a label is tapped in this dialog.
+        text_tv = "";
         if (flag.equals("1")) {
             title.setText("用途");
-            // No purpose is picked until one is tapped in this dialog.
-            yongtu_id2 = "";
             yongtu_adapter();
         }
         if (flag.equals("2")) {
@@ -1231,8 +1231,13 @@ public class XiaDanActivity extends BaseActivity {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Confirming with no purpose tapped keeps the confirmed purpose and its alloys.
-                if (flag.equals("1") && !TextUtils.isEmpty(yongtu_id2)) {
+                // Confirming with nothing tapped keeps every earlier choice, e.g. the confirmed
+                // purpose and its alloys.
+                if (TextUtils.isEmpty(text_tv)) {
+                    builder.dismiss();
+                    return;
+                }
+                if (flag.equals("1")) {
                     yutu.setText(text_tv);
                     yutu.setTextColor(Color.parseColor("#333333"));
                     yongtu_id = yongtu_id2;

@@ -243,6 +243,12 @@ public class XiaDanActivityTest extends AppTest {
         assertEquals("普通软包", text(a, R.id.yutu));
         click(a, R.id.hejin);
         assertNotNull(find(inDialog(R.id.labels, R.id.labels), "8079"));
+        // an alloy tapped, then the dialog closed; confirmed later with no tap
+        clickText((ViewGroup) inDialog(R.id.labels, R.id.labels), "8079");
+        dialogWith(R.id.labels).dismiss();
+        click(a, R.id.hejin);
+        click(inDialog(R.id.labels, R.id.srue));
+        assertEquals("请选择", text(a, R.id.hejin));
     }
 
     @Test
