@@ -278,7 +278,9 @@ public class XiaDanActivity extends BaseActivity {
     private String hejin_id = "";
     private String hejin_id2 = "";
     private String zhuangtai_id = "";
+    private String zhuangtai_id2 = "";
     private String juanxin_id = "";
+    private String juanxin_id2 = "";
     private String yongtu_id = "";
     private String yongtu_id2 = "";
     private String peisong_tv = "";
@@ -1208,13 +1210,13 @@ public class XiaDanActivity extends BaseActivity {
                 if (flag.equals("3")) {
                     if (label.isSelected()) {
                         text_tv = list_zhuangtai.get(position).str;
-                        zhuangtai_id = "" + list_zhuangtai.get(position).id;
+                        zhuangtai_id2 = "" + list_zhuangtai.get(position).id;
                     }
                 }
                 if (flag.equals("4")) {
                     if (label.isSelected()) {
                         text_tv = list_juanxin.get(position).str;
-                        juanxin_id = "" + list_juanxin.get(position).id;
+                        juanxin_id2 = "" + list_juanxin.get(position).id;
                     }
                 }
                 if (flag.equals("5")) {
@@ -1250,10 +1252,12 @@ public class XiaDanActivity extends BaseActivity {
                     hejin.setTextColor(Color.parseColor("#333333"));
                 }
                 if (flag.equals("3")) {
+                    zhuangtai_id = zhuangtai_id2;
                     zhuangtai.setText(text_tv);
                     zhuangtai.setTextColor(Color.parseColor("#333333"));
                 }
                 if (flag.equals("4")) {
+                    juanxin_id = juanxin_id2;
                     juanxin.setText(text_tv);
                     juanxin.setTextColor(Color.parseColor("#333333"));
                 }

@@ -269,6 +269,12 @@ public class XiaDanActivityTest extends AppTest {
         click(a, R.id.order1);
         assertEquals("请选择用途", ShadowToast.getTextOfLatestToast());
         fillParameters(a);
+        // a state tapped, then its dialog closed without confirm
+        click(a, R.id.zhuangtai);
+        clickText((ViewGroup) inDialog(R.id.labels, R.id.labels), "软态 O");
+        dialogWith(R.id.labels).dismiss();
+        click(a, R.id.order1);
+        assertEquals("请选择状态", ShadowToast.getTextOfLatestToast());
         pick(a, R.id.yutu, "电子标签");
         assertEquals("请选择", text(a, R.id.hejin));
         click(a, R.id.order1);
