@@ -40,9 +40,8 @@ public class HomeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // Looks up the banner by a numeric resource id instead of R.id; the lookup fails fast if the
-    // view is absent.
-    target.banner = Utils.findRequiredViewAsType(source, 2131230832, "field 'banner'", Banner.class);
+    // The lookup fails fast if the view is absent.
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
     target.notice = Utils.findRequiredViewAsType(source, R.id.notice, "field 'notice'", MarqueeView.class);
     target.smartRefresh = Utils.findRequiredViewAsType(source, R.id.smartRefresh, "field 'smartRefresh'", SmartRefreshLayout.class);
     target.slogan = Utils.findRequiredViewAsType(source, R.id.slogan, "field 'slogan'", TextView.class);

@@ -212,7 +212,7 @@ public class TuanGouOrderActivity extends BaseActivity {
 
     }
 
-    @OnClick({R.id.back,R.id.cardview31, R.id.duihao3, R.id.duihao31, R.id.duihao32, R.id.linear_fapiao,R.id.fukuan,R.id.peisong_stype,2131231542,2131231546})
+    @OnClick({R.id.back,R.id.cardview31, R.id.duihao3, R.id.duihao31, R.id.duihao32, R.id.linear_fapiao,R.id.fukuan,R.id.peisong_stype,R.id.tv_alipay,R.id.tv_wechat})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.back:

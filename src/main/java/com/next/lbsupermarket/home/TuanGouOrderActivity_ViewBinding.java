@@ -27,8 +27,8 @@ public class TuanGouOrderActivity_ViewBinding implements Unbinder {
     private View linearFapiaoView;
     private View fukuanView;
     private View peisongStypeView;
-    private View view2131231542;
-    private View view2131231546;
+    private View tvAlipayView;
+    private View tvWechatView;
 
     @UiThread
     public TuanGouOrderActivity_ViewBinding(TuanGouOrderActivity target) {
@@ -125,16 +125,16 @@ public class TuanGouOrderActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131231542, "method 'onClick'");
-        view2131231542 = view;
+        view = Utils.findRequiredView(source, R.id.tv_alipay, "method 'onClick'");
+        tvAlipayView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131231546, "method 'onClick'");
-        view2131231546 = view;
+        view = Utils.findRequiredView(source, R.id.tv_wechat, "method 'onClick'");
+        tvWechatView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -188,9 +188,9 @@ public class TuanGouOrderActivity_ViewBinding implements Unbinder {
         fukuanView = null;
         peisongStypeView.setOnClickListener(null);
         peisongStypeView = null;
-        view2131231542.setOnClickListener(null);
-        view2131231542 = null;
-        view2131231546.setOnClickListener(null);
-        view2131231546 = null;
+        tvAlipayView.setOnClickListener(null);
+        tvAlipayView = null;
+        tvWechatView.setOnClickListener(null);
+        tvWechatView = null;
     }
 }

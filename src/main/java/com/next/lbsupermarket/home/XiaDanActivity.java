@@ -207,9 +207,9 @@ public class XiaDanActivity extends BaseActivity {
     TextView fanwei;
     @BindView(R.id.rb_param)
     TextView rb_param;
-    @BindView(2131231350)
+    @BindView(R.id.rb_text)
     TextView rb_text;
-    @BindView(2131231348)
+    @BindView(R.id.rb_img)
     TextView rb_img;
     @BindView(R.id.ll_input_param)
     LinearLayout ll_input_param;

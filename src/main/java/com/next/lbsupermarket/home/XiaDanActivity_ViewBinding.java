@@ -187,8 +187,8 @@ public class XiaDanActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.rb_text = Utils.findRequiredViewAsType(source, 2131231350, "field 'rb_text'", TextView.class);
-        target.rb_img = Utils.findRequiredViewAsType(source, 2131231348, "field 'rb_img'", TextView.class);
+        target.rb_text = Utils.findRequiredViewAsType(source, R.id.rb_text, "field 'rb_text'", TextView.class);
+        target.rb_img = Utils.findRequiredViewAsType(source, R.id.rb_img, "field 'rb_img'", TextView.class);
         target.ll_input_param = Utils.findRequiredViewAsType(source, R.id.ll_input_param, "field 'll_input_param'", LinearLayout.class);
         target.ll_input_text = Utils.findRequiredViewAsType(source, R.id.ll_input_text, "field 'll_input_text'", LinearLayout.class);
         target.rl_input_img = Utils.findRequiredViewAsType(source, R.id.rl_input_img, "field 'rl_input_img'", RelativeLayout.class);
