@@ -374,7 +374,7 @@ class TuanGouDetailActivityV2 : BaseActivity() {
                             .imageSpanCount(4)
                             /* 多选 Or 单选 */
                             .selectionMode(PictureConfig.MULTIPLE)
-                            .forResult(188)
+                            .forResult(PictureConfig.CHOOSE_REQUEST)
                 R.id.tv_camera ->                     // 进入相机
                     PictureSelector.create(this@TuanGouDetailActivityV2)
                             .openCamera(PictureMimeType.ofImage())
@@ -388,7 +388,7 @@ class TuanGouDetailActivityV2 : BaseActivity() {
                                     return cacheFile?.absolutePath ?: ""
                                 }
                             })
-                            .forResult(188)
+                            .forResult(PictureConfig.CHOOSE_REQUEST)
                 R.id.tv_cancel -> closePopupWindow()
                 else -> {
                 }
@@ -416,9 +416,9 @@ class TuanGouDetailActivityV2 : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
             when(requestCode) {
-                // 188 is the request code passed to forResult for both the album and the camera,
+                // CHOOSE_REQUEST is the request code passed to forResult for both the album and the camera,
                 // so both sources land here.
-                188 -> {
+                PictureConfig.CHOOSE_REQUEST -> {
                     // The popup is still showing while the picker runs. Dismissing it here also
                     // restores the window alpha through its dismiss listener.
                     closePopupWindow()

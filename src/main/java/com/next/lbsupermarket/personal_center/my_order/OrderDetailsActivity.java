@@ -1793,7 +1793,7 @@ public class OrderDetailsActivity extends BaseActivity {
             public void onClick(View v) {
                 switch (v.getId()) {
                     case R.id.tv_album:
-                        // Request code 188 is the one onActivityResult matches. Gallery and camera
+                        // Request code CHOOSE_REQUEST is the one onActivityResult matches. Gallery and camera
                         // both return through it.
                         PictureSelector.create(OrderDetailsActivity.this)
                                 .openGallery(PictureMimeType.ofImage())
@@ -1811,7 +1811,7 @@ public class OrderDetailsActivity extends BaseActivity {
                                 .imageSpanCount(4)// 每行显示个数
                                 .compress(true)//是否压缩
                                 .selectionMode(PictureConfig.MULTIPLE)// 多选 or 单选 PictureConfig.SINGLE
-                                .forResult(188);
+                                .forResult(PictureConfig.CHOOSE_REQUEST);
                         break;
                     case R.id.tv_camera:
                         PictureSelector.create(OrderDetailsActivity.this)
@@ -1825,7 +1825,7 @@ public class OrderDetailsActivity extends BaseActivity {
                                     }
                                     return "";
                                 })
-                                .forResult(188);
+                                .forResult(PictureConfig.CHOOSE_REQUEST);
                         break;
                     case R.id.tv_cancel:
                         break;
@@ -1859,7 +1859,7 @@ public class OrderDetailsActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 结果回调
         switch (requestCode) {
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 if (resultCode == RESULT_OK) {
 
                     List<LocalMedia> localMedias = PictureSelector.obtainMultipleResult(data);

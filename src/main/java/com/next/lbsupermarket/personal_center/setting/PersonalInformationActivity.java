@@ -202,7 +202,7 @@ public class PersonalInformationActivity extends BaseActivity {
                         .rotateEnabled(false)
                         .circleDimmedLayer(true)
                         .compress(true)
-                        .forResult(188);  //结果回调onActivityResult code
+                        .forResult(PictureConfig.CHOOSE_REQUEST);  //结果回调onActivityResult code
                 break;
 
             case R.id.constraint6:
@@ -279,7 +279,7 @@ public class PersonalInformationActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188: //选择图片回调
+                case PictureConfig.CHOOSE_REQUEST: //选择图片回调
                     // 图片选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
                     // Only the first result is read because selection mode is single; the

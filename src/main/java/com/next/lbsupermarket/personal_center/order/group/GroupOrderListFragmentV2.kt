@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.engine.CacheResourcesEngine
 import com.luck.picture.lib.entity.LocalMedia
@@ -303,7 +304,7 @@ class GroupOrderListFragmentV2 : BaseFragment(), GroupOrderAdapterV2.OnItemClick
             window.setAttributes(params1)
         })
         mBottomPop!!.setAnimationStyle(R.style.main_menu_photo_anim)
-        // Gallery and camera both return with request code 188, which onActivityResult checks for.
+        // Gallery and camera both return with request code PictureConfig.CHOOSE_REQUEST, which onActivityResult checks for.
         val listener = View.OnClickListener() {
             when (it.id) {
                 R.id.tv_album -> {
@@ -318,7 +319,7 @@ class GroupOrderListFragmentV2 : BaseFragment(), GroupOrderAdapterV2.OnItemClick
                         .minSelectNum(1)
                         .imageSpanCount(4)
                         .selectionMode(2)
-                        .forResult(188)
+                        .forResult(PictureConfig.CHOOSE_REQUEST)
                 }
                 R.id.tv_camera -> {
                     PictureSelector.create(this)
@@ -327,7 +328,7 @@ class GroupOrderListFragmentV2 : BaseFragment(), GroupOrderAdapterV2.OnItemClick
                         .loadCacheResourcesCallback(CacheResourcesEngine { context:Context?, url:String? -> val cacheFile: File? = ImageCacheUtils.getCacheFileTo4x(context, url)
                             cacheFile?.absolutePath ?: ""
                         })
-                        .forResult(188)
+                        .forResult(PictureConfig.CHOOSE_REQUEST)
                 }
                 R.id.tv_cancel -> closePopupWindow()
             }
@@ -352,9 +353,9 @@ class GroupOrderListFragmentV2 : BaseFragment(), GroupOrderAdapterV2.OnItemClick
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 188 is the request code used by both picker paths in showBottomPop. The popup is closed
+        // CHOOSE_REQUEST is the request code used by both picker paths in showBottomPop. The popup is closed
         // only when a picture actually came back.
-        if (resultCode == Activity.RESULT_OK && requestCode == 188) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             closePopupWindow()
             val selectList = PictureSelector.obtainMultipleResult(data)
             // Only the first selected item is uploaded. The gallery path limits the choice to
