@@ -260,8 +260,8 @@ public class XiaDanActivity extends BaseActivity {
     @BindView(R.id.text_danjuanchangdu3)
     TextView text_danjuanchangdu3;
     List<XiaDanXiaLaBean.DataBean.PurposeBean> list_yongtu = new ArrayList<>();
-    List<XiaDanXiaLaBean.DataBean.PurposeBean.AlloyBean> list_houdu = new ArrayList<>();
-    List<XiaDanXiaLaBean.DataBean.PurposeBean.AlloyBean> list_houdu2 = new ArrayList<>();
+    List<XiaDanXiaLaBean.DataBean.PurposeBean.AlloyBean> list_hejin = new ArrayList<>();
+    List<XiaDanXiaLaBean.DataBean.PurposeBean.AlloyBean> list_hejin2 = new ArrayList<>();
     List<XiaDanXiaLaBean.DataBean.ZhuangtaiBean> list_zhuangtai = new ArrayList<>();
     List<XiaDanXiaLaBean.DataBean.JuanxinBean> list_juanxin = new ArrayList<>();
     List<String> list_peisong = new ArrayList<>();
@@ -283,7 +283,7 @@ public class XiaDanActivity extends BaseActivity {
     private String juanxin_id2 = "";
     private String yongtu_id = "";
     private String yongtu_id2 = "";
-    private String peisong_tv = "";
+    private String self_mention = "";
     private String peisongfei = "";
     private String Id = "";
     private String str_create_time = "";
@@ -316,7 +316,7 @@ public class XiaDanActivity extends BaseActivity {
     private String bank_num_cp = "";
     private String id_cp = "";
     private String type_cp = "";
-    String text_tv = "";
+    String picked_text = "";
 
 
     @Override
@@ -394,9 +394,9 @@ public class XiaDanActivity extends BaseActivity {
                             // Weight = thickness × width × length × 0.0027, formatted to four
                             // decimals. For example, 0.01 × 500 × 1000 × 0.0027 = 13.5, shown as
                             // "13.5000".
-                            Double d = Double.valueOf(MathUtil.multipleStr(MathUtil.multipleStr(MathUtil.multipleStr(houdu1.getText().toString(), kuandu1.getText().toString()), kg1.getText().toString()), "0.0027"));
-                            aBoolean_kg = false;
-                            num1.setText(df.format(d));
+                            Double gongjin = Double.valueOf(MathUtil.multipleStr(MathUtil.multipleStr(MathUtil.multipleStr(houdu1.getText().toString(), kuandu1.getText().toString()), kg1.getText().toString()), "0.0027"));
+                            handle_weight_change = false;
+                            num1.setText(df.format(gongjin));
 
                         }
                     }
@@ -448,9 +448,9 @@ public class XiaDanActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(houdu1.getText().toString()) && !TextUtils.isEmpty(kg1.getText().toString())) {
                         num1.setText("");
                         if (TextUtils.isEmpty(num1.getText().toString())) {
-                            Double d = Double.valueOf(MathUtil.multipleStr(MathUtil.multipleStr(MathUtil.multipleStr(houdu1.getText().toString(), kuandu1.getText().toString()), kg1.getText().toString()), "0.0027"));
-                            aBoolean_kg = false;
-                            num1.setText(df.format(d));
+                            Double gongjin = Double.valueOf(MathUtil.multipleStr(MathUtil.multipleStr(MathUtil.multipleStr(houdu1.getText().toString(), kuandu1.getText().toString()), kg1.getText().toString()), "0.0027"));
+                            handle_weight_change = false;
+                            num1.setText(df.format(gongjin));
 
                         }
                     }
@@ -506,8 +506,8 @@ public class XiaDanActivity extends BaseActivity {
                 // A false flag means the text was just written by the weight watcher below; the
                 // flag is reset and this one change is ignored so the two watchers do not keep
                 // rewriting each other.
-                if (!aBoolean) {
-                    aBoolean = true;
+                if (!handle_length_change) {
+                    handle_length_change = true;
                     return;
                 }
                 if (editable.toString().equals("0")) {
@@ -521,9 +521,9 @@ public class XiaDanActivity extends BaseActivity {
                         if (TextUtils.isEmpty(num1.getText().toString())) {
                             // Cleared before the weight is written so the weight watcher skips the
                             // setText that follows, and the length stays as the user typed it.
-                            aBoolean_kg = false;
-                            Double d = Double.valueOf(MathUtil.multipleStr(MathUtil.multipleStr(MathUtil.multipleStr(houdu1.getText().toString(), kuandu1.getText().toString()), kg1.getText().toString()), "0.0027"));
-                            num1.setText(df.format(d));
+                            handle_weight_change = false;
+                            Double gongjin = Double.valueOf(MathUtil.multipleStr(MathUtil.multipleStr(MathUtil.multipleStr(houdu1.getText().toString(), kuandu1.getText().toString()), kg1.getText().toString()), "0.0027"));
+                            num1.setText(df.format(gongjin));
 
                         }
                     }
@@ -568,8 +568,8 @@ public class XiaDanActivity extends BaseActivity {
                 // A false flag means the text was just written by one of the dimension watchers;
                 // the flag is reset and this change is skipped, so a computed weight is not turned
                 // back into a length.
-                if (!aBoolean_kg) {
-                    aBoolean_kg = true;
+                if (!handle_weight_change) {
+                    handle_weight_change = true;
                     return;
                 }
                 if (!editable.toString().equals(""))
@@ -577,16 +577,16 @@ public class XiaDanActivity extends BaseActivity {
                         // Cleared before the length is written so the length watcher above skips
                         // the next change and does not compute the weight again from its own
                         // output.
-                        aBoolean = false;
-                        Double d = Double.valueOf(editable.toString());
-                        Double dd = Double.valueOf(houdu1.getText().toString());
-                        Double ddd = Double.valueOf(kuandu1.getText().toString());
+                        handle_length_change = false;
+                        Double gongjin = Double.valueOf(editable.toString());
+                        Double houdu = Double.valueOf(houdu1.getText().toString());
+                        Double kuandu = Double.valueOf(kuandu1.getText().toString());
                         // Reverses the weight formula: length = weight / (thickness × width) /
                         // 0.0027. For example, weight 13.5 with thickness 0.01 and width 500 gives
                         // 13.5 / 5 / 0.0027 = 1000. A zero thickness or width gives an infinite or
                         // NaN result, and the length watcher clears a "NaN" text.
-                        float dddd = (float) (d / (dd * ddd) / 0.0027);
-                        kg1.setText(df.format(dddd));
+                        float mi = (float) (gongjin / (houdu * kuandu) / 0.0027);
+                        kg1.setText(df.format(mi));
 
 
                     }
@@ -616,8 +616,8 @@ public class XiaDanActivity extends BaseActivity {
      * Guard flags shared by the length and weight watchers. True means the next text change is
      * handled normally; false means that change came from code and is skipped once.
      */
-    private boolean aBoolean = true;
-    private boolean aBoolean_kg = true;
+    private boolean handle_length_change = true;
+    private boolean handle_weight_change = true;
 
     @Override
     protected void onResume() {
@@ -634,9 +634,7 @@ public class XiaDanActivity extends BaseActivity {
             return;
         }
         String priceCost = "";
-        // The value read here is the thickness field, although the local name says width; the
-        // table ranges below are compared against it.
-        Double kuandu = Double.valueOf(houdu1.getText().toString());
+        Double houdu = Double.valueOf(houdu1.getText().toString());
         DecimalFormat format = new DecimalFormat("#.00");
         if (yutu.getText().toString().equals("普通软包")) {
             if (TextUtils.isEmpty(hejin.getText().toString())) {
@@ -644,67 +642,67 @@ public class XiaDanActivity extends BaseActivity {
             }
             // The match is on the label text shown to the user, not on the id, so changing the
             // label wording on the server stops these rows from matching.
-            if (kuandu >= 0.006 && kuandu <= 0.0069 && (hejin.getText().toString().equals("1235") || hejin.getText().toString().equals("1100") || hejin.getText().toString().equals("1145") || hejin.getText().toString().equals("8079")))
+            if (houdu >= 0.006 && houdu <= 0.0069 && (hejin.getText().toString().equals("1235") || hejin.getText().toString().equals("1100") || hejin.getText().toString().equals("1145") || hejin.getText().toString().equals("8079")))
                 priceCost = "7400";
-            if (kuandu >= 0.007 && kuandu <= 0.0079 && (hejin.getText().toString().equals("1235") || hejin.getText().toString().equals("1100") || hejin.getText().toString().equals("1145") || hejin.getText().toString().equals("8079")))
+            if (houdu >= 0.007 && houdu <= 0.0079 && (hejin.getText().toString().equals("1235") || hejin.getText().toString().equals("1100") || hejin.getText().toString().equals("1145") || hejin.getText().toString().equals("8079")))
                 priceCost = "7400";
-            if (kuandu >= 0.008 && kuandu <= 0.0089 && (hejin.getText().toString().equals("1235") || hejin.getText().toString().equals("1100") || hejin.getText().toString().equals("1145") || hejin.getText().toString().equals("8079")))
+            if (houdu >= 0.008 && houdu <= 0.0089 && (hejin.getText().toString().equals("1235") || hejin.getText().toString().equals("1100") || hejin.getText().toString().equals("1145") || hejin.getText().toString().equals("8079")))
                 priceCost = "7200";
-            if (kuandu >= 0.009 && kuandu <= 0.0099 && (hejin.getText().toString().equals("1235") || hejin.getText().toString().equals("1100") || hejin.getText().toString().equals("1145") || hejin.getText().toString().equals("8079")))
+            if (houdu >= 0.009 && houdu <= 0.0099 && (hejin.getText().toString().equals("1235") || hejin.getText().toString().equals("1100") || hejin.getText().toString().equals("1145") || hejin.getText().toString().equals("8079")))
                 priceCost = "7000";
-            if (kuandu >= 0.01 && kuandu <= 0.019 && (hejin.getText().toString().equals("1235") || hejin.getText().toString().equals("1100") || hejin.getText().toString().equals("1145") || hejin.getText().toString().equals("8079")))
+            if (houdu >= 0.01 && houdu <= 0.019 && (hejin.getText().toString().equals("1235") || hejin.getText().toString().equals("1100") || hejin.getText().toString().equals("1145") || hejin.getText().toString().equals("8079")))
                 priceCost = "6500";
-            if (kuandu >= 0.02 && kuandu <= 0.029 && (hejin.getText().toString().equals("1235") || hejin.getText().toString().equals("1100") || hejin.getText().toString().equals("1145") || hejin.getText().toString().equals("8079")))
+            if (houdu >= 0.02 && houdu <= 0.029 && (hejin.getText().toString().equals("1235") || hejin.getText().toString().equals("1100") || hejin.getText().toString().equals("1145") || hejin.getText().toString().equals("8079")))
                 priceCost = "6000";
-            if (kuandu >= 0.03 && kuandu <= 0.05 && (hejin.getText().toString().equals("1235") || hejin.getText().toString().equals("1100") || hejin.getText().toString().equals("1145") || hejin.getText().toString().equals("8079")))
+            if (houdu >= 0.03 && houdu <= 0.05 && (hejin.getText().toString().equals("1235") || hejin.getText().toString().equals("1100") || hejin.getText().toString().equals("1145") || hejin.getText().toString().equals("8079")))
                 priceCost = "5500";
         }
         if (yutu.getText().toString().equals("电子标签")) {
-            if (kuandu >= 0.009 && kuandu <= 0.0099 && (hejin.getText().toString().equals("1235") || hejin.getText().toString().equals("1100") || hejin.getText().toString().equals("1145") || hejin.getText().toString().equals("8079")))
+            if (houdu >= 0.009 && houdu <= 0.0099 && (hejin.getText().toString().equals("1235") || hejin.getText().toString().equals("1100") || hejin.getText().toString().equals("1145") || hejin.getText().toString().equals("8079")))
                 priceCost = "7300";
-            if (kuandu >= 0.01 && kuandu <= 0.029 && hejin.getText().toString().equals("1235"))
+            if (houdu >= 0.01 && houdu <= 0.029 && hejin.getText().toString().equals("1235"))
                 priceCost = "6800";
-            if (kuandu >= 0.03 && kuandu <= 0.079 && hejin.getText().toString().equals("1235"))
+            if (houdu >= 0.03 && houdu <= 0.079 && hejin.getText().toString().equals("1235"))
                 priceCost = "6600";
-            if (kuandu >= 0.009 && kuandu <= 0.0099 && (hejin.getText().toString().equals("1060") || hejin.getText().toString().equals("1070")))
+            if (houdu >= 0.009 && houdu <= 0.0099 && (hejin.getText().toString().equals("1060") || hejin.getText().toString().equals("1070")))
                 priceCost = "7800";
-            if (kuandu >= 0.01 && kuandu <= 0.029 && (hejin.getText().toString().equals("1060") || hejin.getText().toString().equals("1070")))
+            if (houdu >= 0.01 && houdu <= 0.029 && (hejin.getText().toString().equals("1060") || hejin.getText().toString().equals("1070")))
                 priceCost = "7400";
-            if (kuandu >= 0.03 && kuandu <= 0.079 && (hejin.getText().toString().equals("1060") || hejin.getText().toString().equals("1070")))
+            if (houdu >= 0.03 && houdu <= 0.079 && (hejin.getText().toString().equals("1060") || hejin.getText().toString().equals("1070")))
                 priceCost = "7100";
 
-            if (kuandu >= 0.01 && kuandu <= 0.029 && (hejin.getText().toString().equals("8011")))
+            if (houdu >= 0.01 && houdu <= 0.029 && (hejin.getText().toString().equals("8011")))
                 priceCost = "6500";
         }
         if (yutu.getText().toString().equals("保温隔热铝箔")) {
-            if (kuandu >= 0.02 && kuandu <= 0.099 && (hejin.getText().toString().equals("1050") || hejin.getText().toString().equals("8011")))//0.02～0.099
+            if (houdu >= 0.02 && houdu <= 0.099 && (hejin.getText().toString().equals("1050") || hejin.getText().toString().equals("8011")))//0.02～0.099
                 priceCost = "5700";
-            if (kuandu >= 0.1 && kuandu <= 0.4 && (hejin.getText().toString().equals("1050") || hejin.getText().toString().equals("8011")))//0.1~0.4
+            if (houdu >= 0.1 && houdu <= 0.4 && (hejin.getText().toString().equals("1050") || hejin.getText().toString().equals("8011")))//0.1~0.4
                 priceCost = "5200";
         }
         if (yutu.getText().toString().equals("封口铝箔")) {
-            if (kuandu >= 0.05 && kuandu <= 0.12 && hejin.getText().toString().equals("8011"))
+            if (houdu >= 0.05 && houdu <= 0.12 && hejin.getText().toString().equals("8011"))
                 priceCost = "6500";
-            if (kuandu >= 0.025 && kuandu <= 0.05 && hejin.getText().toString().equals("8011"))
+            if (houdu >= 0.025 && houdu <= 0.05 && hejin.getText().toString().equals("8011"))
                 priceCost = "5800";
         }
         if (yutu.getText().toString().equals("啤酒标"))
-            if (kuandu >= 0.009 && kuandu <= 0.012 && hejin.getText().toString().equals("8011"))
+            if (houdu >= 0.009 && houdu <= 0.012 && hejin.getText().toString().equals("8011"))
                 priceCost = "6200";
         if (yutu.getText().toString().equals("容器箔")) {
-            if (kuandu >= 0.01 && kuandu <= 0.019 && hejin.getText().toString().equals("8011"))//0.01~0.019
+            if (houdu >= 0.01 && houdu <= 0.019 && hejin.getText().toString().equals("8011"))//0.01~0.019
                 priceCost = "6200";
-            if (kuandu >= 0.02 && kuandu <= 0.049 && hejin.getText().toString().equals("8011"))//0.02-0.049
+            if (houdu >= 0.02 && houdu <= 0.049 && hejin.getText().toString().equals("8011"))//0.02-0.049
                 priceCost = "5800";
-            if (kuandu >= 0.01 && kuandu <= 0.019 && (hejin.getText().toString().equals("1235") || hejin.getText().toString().equals("8079")))
+            if (houdu >= 0.01 && houdu <= 0.019 && (hejin.getText().toString().equals("1235") || hejin.getText().toString().equals("8079")))
                 priceCost = "6500";
-            if (kuandu >= 0.02 && kuandu <= 0.049 && (hejin.getText().toString().equals("1235") || hejin.getText().toString().equals("8079")))
+            if (houdu >= 0.02 && houdu <= 0.049 && (hejin.getText().toString().equals("1235") || hejin.getText().toString().equals("8079")))
                 priceCost = "6000";
-            if (kuandu >= 0.04 && kuandu <= 0.099 && hejin.getText().toString().equals("5052"))
+            if (houdu >= 0.04 && houdu <= 0.099 && hejin.getText().toString().equals("5052"))
                 priceCost = "12000";
-            if (kuandu >= 0.04 && kuandu <= 0.099 && (hejin.getText().toString().equals("3104") || hejin.getText().toString().equals("3004")))
+            if (houdu >= 0.04 && houdu <= 0.099 && (hejin.getText().toString().equals("3104") || hejin.getText().toString().equals("3004")))
                 priceCost = "9000";
-            if (kuandu >= 0.04 && kuandu <= 0.099 && (hejin.getText().toString().equals("3003")))
+            if (houdu >= 0.04 && houdu <= 0.099 && (hejin.getText().toString().equals("3003")))
                 priceCost = "6500";
         }
         // The estimate is shown only when all three dimensions are filled, lb_price was loaded
@@ -714,16 +712,16 @@ public class XiaDanActivity extends BaseActivity {
 
             // Mass in the same units as the weight field times 1000. For example, 0.01 × 500 ×
             // 1000 × 2.7 = 13500, and divided by 1000 gives 13.5.
-            String zidingyi_a = MathUtil.multipleStr(MathUtil.multipleStr(MathUtil.multipleStr(houdu1.getText().toString(), kuandu1.getText().toString()), kg1.getText().toString()), "2.7");
+            String mass = MathUtil.multipleStr(MathUtil.multipleStr(MathUtil.multipleStr(houdu1.getText().toString(), kuandu1.getText().toString()), kg1.getText().toString()), "2.7");
             if (lb_price != "") {
-                String money = MathUtil.multipleStr("" + lb_price, MathUtil.chuStr(zidingyi_a, "1000"));
+                String money = MathUtil.multipleStr("" + lb_price, MathUtil.chuStr(mass, "1000"));
                 if (priceCost != "") {
 
                     // Shown price = (lb_price × mass / 1000 + table price) × 0.2. For example,
                     // lb_price 20000, mass 13.5 and table price 6500 gives (270000 + 6500) × 0.2 =
                     // 55300.
-                    String aaa = MathUtil.multipleStr(MathUtil.plusStr(money, priceCost), "0.2");
-                    shop_name.setText("商品价格：" + "¥" + aaa);
+                    String goods_price = MathUtil.multipleStr(MathUtil.plusStr(money, priceCost), "0.2");
+                    shop_name.setText("商品价格：" + "¥" + goods_price);
                 }
             }
         }
@@ -784,7 +782,7 @@ public class XiaDanActivity extends BaseActivity {
             // buildProductAddress, so no list opens.
             case R.id.constraint_empty_address:
             case R.id.constraint_has_address:
-                httpCouponList_address();
+                http_address_list();
                 break;
             case R.id.peisong_stype:
                 flag = "5";
@@ -824,7 +822,7 @@ public class XiaDanActivity extends BaseActivity {
             // while it is empty.
             case R.id.hejin:
                 flag = "2";
-                if (list_houdu.size() == 0)
+                if (list_hejin.size() == 0)
                     ToastUtil.show("请选择用途");
                 else
                     dialog();
@@ -1115,8 +1113,8 @@ public class XiaDanActivity extends BaseActivity {
     private void http_Invoice() {
 
 
-        Call<InvoiceBean> couponListCall = Http.getHttpService().getInvList(ApplicationValues.token);
-        couponListCall.enqueue(new Callback<InvoiceBean>() {
+        Call<InvoiceBean> invoiceListCall = Http.getHttpService().getInvList(ApplicationValues.token);
+        invoiceListCall.enqueue(new Callback<InvoiceBean>() {
             @Override
             public void onResponse(Call<InvoiceBean> call, Response<InvoiceBean> response) {
                 easyProgressDialog.dismissProgressDlg();
@@ -1158,18 +1156,18 @@ public class XiaDanActivity extends BaseActivity {
     private void dialog() {
         View inflate = View.inflate(this, R.layout.dialog_bottom, null);
         MyDialogBottom builder = new MyDialogBottom(this, 0, 0, inflate, R.style.DialogTheme);
-        labelsView = (LabelsView) inflate.findViewById(R.id.labels);
+        labelsView = inflate.findViewById(R.id.labels);
         Button button = inflate.findViewById(R.id.srue);
         TextView title = inflate.findViewById(R.id.title);
         // Nothing is picked until a label is tapped in this dialog.
-        text_tv = "";
+        picked_text = "";
         if (flag.equals("1")) {
             title.setText("用途");
             yongtu_adapter();
         }
         if (flag.equals("2")) {
             title.setText("合金");
-            houdu_adapter();
+            hejin_adapter();
         }
         if (flag.equals("3")) {
             title.setText("状态");
@@ -1189,96 +1187,96 @@ public class XiaDanActivity extends BaseActivity {
                 if (flag.equals("1")) {
                     if (label.isSelected()) {
 
-                        // The choice is kept in the *2 fields and in text_tv until the confirm
+                        // The choice is kept in the *2 fields and in picked_text until the confirm
                         // button is pressed; only then are the real ids and labels updated.
                         // Closing the dialog without confirming leaves the earlier choice in
                         // place.
-                        text_tv = list_yongtu.get(position).str;
+                        picked_text = list_yongtu.get(position).str;
                         // Choosing a purpose picks that purpose's alloys; confirming replaces the
                         // alloy list with them. The alloy dialog refuses to open while it is empty.
-                        list_houdu2 = list_yongtu.get(position).alloy;
+                        list_hejin2 = list_yongtu.get(position).alloy;
                         yongtu_id2 = "" + list_yongtu.get(position).id;
                         str_fanwei = list_yongtu.get(position).purpose_min + "~" + list_yongtu.get(position).purpose_max;
                     }
                 }
                 if (flag.equals("2")) {
                     if (label.isSelected()) {
-                        text_tv = "" + list_houdu.get(position).str;
-                        hejin_id2 = "" + list_houdu.get(position).id;
+                        picked_text = "" + list_hejin.get(position).str;
+                        hejin_id2 = "" + list_hejin.get(position).id;
                     }
                 }
                 if (flag.equals("3")) {
                     if (label.isSelected()) {
-                        text_tv = list_zhuangtai.get(position).str;
+                        picked_text = list_zhuangtai.get(position).str;
                         zhuangtai_id2 = "" + list_zhuangtai.get(position).id;
                     }
                 }
                 if (flag.equals("4")) {
                     if (label.isSelected()) {
-                        text_tv = list_juanxin.get(position).str;
+                        picked_text = list_juanxin.get(position).str;
                         juanxin_id2 = "" + list_juanxin.get(position).id;
                     }
                 }
                 if (flag.equals("5")) {
                     if (label.isSelected()) {
-                        text_tv = list_peisong.get(position);
+                        picked_text = list_peisong.get(position);
                     }
                 }
             }
         });
         labelsView.clearAllSelect();
         // Single selection that cannot be cleared by tapping again, so once a label is tapped
-        // text_tv always holds a value when confirm is pressed.
+        // picked_text always holds a value when confirm is pressed.
         labelsView.setSelectType(LabelsView.SelectType.SINGLE_IRREVOCABLY);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Confirming with nothing tapped keeps every earlier choice, e.g. the confirmed
                 // purpose and its alloys.
-                if (TextUtils.isEmpty(text_tv)) {
+                if (TextUtils.isEmpty(picked_text)) {
                     builder.dismiss();
                     return;
                 }
                 if (flag.equals("1")) {
-                    yutu.setText(text_tv);
+                    yutu.setText(picked_text);
                     yutu.setTextColor(Color.parseColor("#333333"));
                     yongtu_id = yongtu_id2;
-                    list_houdu = list_houdu2;
+                    list_hejin = list_hejin2;
                     fanwei.setText("范围" + str_fanwei);
                 }
                 if (flag.equals("2")) {
                     hejin_id = hejin_id2;
-                    hejin.setText(text_tv);
+                    hejin.setText(picked_text);
                     hejin.setTextColor(Color.parseColor("#333333"));
                 }
                 if (flag.equals("3")) {
                     zhuangtai_id = zhuangtai_id2;
-                    zhuangtai.setText(text_tv);
+                    zhuangtai.setText(picked_text);
                     zhuangtai.setTextColor(Color.parseColor("#333333"));
                 }
                 if (flag.equals("4")) {
                     juanxin_id = juanxin_id2;
-                    juanxin.setText(text_tv);
+                    juanxin.setText(picked_text);
                     juanxin.setTextColor(Color.parseColor("#333333"));
                 }
                 if (flag.equals("5")) {
-                    peisong_stype.setText(text_tv);
+                    peisong_stype.setText(picked_text);
                     peisong_stype.setTextColor(Color.parseColor("#333333"));
-                    if (text_tv.equals("商家配送")) {
+                    if (picked_text.equals("商家配送")) {
                         // Switching back to seller delivery clears the pickup address only when
                         // the previous choice was pickup ("1"). On first use, or when seller
                         // delivery is chosen again, any address the user already picked is kept.
-                        if (!peisong_tv.isEmpty() && !peisong_tv.equals("0")) initCustomAddress();
+                        if (!self_mention.isEmpty() && !self_mention.equals("0")) initCustomAddress();
                         // "0" means seller delivery and "1" means pickup. The same values are sent
                         // as self_mention and decide whether an address id is sent and which
                         // delivery fee is shown.
-                        peisong_tv = "0";
-                    } else if (text_tv.equals("自提")) {
+                        self_mention = "0";
+                    } else if (picked_text.equals("自提")) {
                         // Pickup fills the address from the shipping-fee response and locks both
                         // address cards. If that response has not arrived yet, mShoppingFreeBean
                         // is still null here and the store's name, phone and address stay empty.
                         buildProductAddress();
-                        peisong_tv = "1";
+                        self_mention = "1";
                     }
                 }
                 // Every confirmed choice recomputes the local price estimate, because the purpose
@@ -1326,16 +1324,16 @@ public class XiaDanActivity extends BaseActivity {
             @Override
             public CharSequence getLabelText(TextView label, int position, XiaDanXiaLaBean.DataBean.PurposeBean data) {
                 // Called once for each label while binding, so until a purpose is tapped the
-                // picked alloys are those of the last purpose; list_houdu changes only when a
+                // picked alloys are those of the last purpose; list_hejin changes only when a
                 // tapped purpose is confirmed.
-                list_houdu2 = list_yongtu.get(position).alloy;
+                list_hejin2 = list_yongtu.get(position).alloy;
                 return data.str;
             }
         });
     }
 
-    private void houdu_adapter() {
-        labelsView.setLabels(list_houdu, new LabelsView.LabelTextProvider<XiaDanXiaLaBean.DataBean.PurposeBean.AlloyBean>() {
+    private void hejin_adapter() {
+        labelsView.setLabels(list_hejin, new LabelsView.LabelTextProvider<XiaDanXiaLaBean.DataBean.PurposeBean.AlloyBean>() {
             @Override
             public CharSequence getLabelText(TextView label, int position, XiaDanXiaLaBean.DataBean.PurposeBean.AlloyBean data) {
                 return "" + data.str;
@@ -1484,7 +1482,7 @@ public class XiaDanActivity extends BaseActivity {
         });
     }
 
-    private void httpCouponList_address() {
+    private void http_address_list() {
         // With no token, login is started at once and the address request below is not made.
         if ("".equals(ApplicationValues.token) || TextUtils.isEmpty(ApplicationValues.token)) {
             SharedPreferences login = getSharedPreferences("login", Context.MODE_PRIVATE);//私有数据
@@ -1498,9 +1496,9 @@ public class XiaDanActivity extends BaseActivity {
         }
         showProgressDialog();
 
-        Call<AddressBean> couponListCall = Http.getHttpService().getaddlist(
+        Call<AddressBean> addressListCall = Http.getHttpService().getaddlist(
                 ApplicationValues.token);
-        couponListCall.enqueue(new Callback<AddressBean>() {
+        addressListCall.enqueue(new Callback<AddressBean>() {
             @Override
             public void onResponse(Call<AddressBean> call, Response<AddressBean> response) {
                 closeProgressDialog();
@@ -1644,15 +1642,15 @@ public class XiaDanActivity extends BaseActivity {
         if (!verfityBaseInfo())
             return;
 
-        String total_price = "";
+        String send_address_id = "";
         // The address id is sent only for seller delivery. For pickup the parameter is the empty
         // string.
-        if (peisong_tv.equals("0"))
-            total_price = address_id;
+        if (self_mention.equals("0"))
+            send_address_id = address_id;
 
 
         easyProgressDialog.showProgressDlg(R.string.common_loading);
-        getRequestCall(total_price,order_need_txt,order_need_img).execute(new StringCallback() {
+        getRequestCall(send_address_id,order_need_txt,order_need_img).execute(new StringCallback() {
             @Override
             public void onError(okhttp3.Call call, Exception e, int id) {
                 ToastUtil.show("获取数据失败，请重试");
@@ -1745,9 +1743,9 @@ public class XiaDanActivity extends BaseActivity {
         xiadan2.setVisibility(View.VISIBLE);
         // With no delivery method chosen neither line runs; verfityBaseInfo stops that case before
         // an order is made.
-        if (peisong_tv.equals("0"))
+        if (self_mention.equals("0"))
             peisong_price2.setText("配送费" + "¥" + peisongfei);
-        if (peisong_tv.equals("1"))
+        if (self_mention.equals("1"))
             peisong_price2.setText("配送费" + "¥" + "0");
         name2.setText("" + name_tv1.getText().toString());
         phone2.setText("" + phone_tv1.getText().toString());
@@ -1765,16 +1763,16 @@ public class XiaDanActivity extends BaseActivity {
      * and only their own order_need field; parameter mode sends every dimension and selection id
      * together with the per-roll length.
      */
-    private RequestCall getRequestCall(String total_price,String order_need_txt,String order_need_img) {
+    private RequestCall getRequestCall(String send_address_id,String order_need_txt,String order_need_img) {
         RequestCall requestCall = null;
         if (mRbCheckPosition == RB_POSITION_TEXT){
             requestCall = OkHttpUtils.post().url(ApplicationValues.URL + "order/addOrder")
                     .addParams("token", ApplicationValues.token)
                     .addParams("type", "1")
                     .addParams("notice", teshuyaoqiu1.getText().toString())
-                    .addParams("self_mention", peisong_tv)
+                    .addParams("self_mention", self_mention)
                     .addParams("arrival_time", years.getText().toString() + "-" + month.getText().toString() + "-" + day.getText().toString())
-                    .addParams("address_id", total_price)
+                    .addParams("address_id", send_address_id)
                     .addParams("invoice_id", invoice_id)
                     .addParams("yongtu","")
                     .addParams("order_need_txt",order_need_txt)
@@ -1784,9 +1782,9 @@ public class XiaDanActivity extends BaseActivity {
                     .addParams("token", ApplicationValues.token)
                     .addParams("type", "1")
                     .addParams("notice", teshuyaoqiu1.getText().toString())
-                    .addParams("self_mention", peisong_tv)
+                    .addParams("self_mention", self_mention)
                     .addParams("arrival_time", years.getText().toString() + "-" + month.getText().toString() + "-" + day.getText().toString())
-                    .addParams("address_id", total_price)
+                    .addParams("address_id", send_address_id)
                     .addParams("invoice_id", invoice_id)
                     .addParams("yongtu","")
                     .addParams("order_need_img",order_need_img)
@@ -1804,9 +1802,9 @@ public class XiaDanActivity extends BaseActivity {
                     .addParams("gongjin", num1.getText().toString())
                     .addParams("mi", kg1.getText().toString())
                     .addParams("notice", teshuyaoqiu1.getText().toString())
-                    .addParams("self_mention", peisong_tv)
+                    .addParams("self_mention", self_mention)
                     .addParams("arrival_time", years.getText().toString() + "-" + month.getText().toString() + "-" + day.getText().toString())
-                    .addParams("address_id", total_price)
+                    .addParams("address_id", send_address_id)
                     .addParams("invoice_id", invoice_id)
                     .addParams("length_each", danjuanchangdu.getText().toString())
                     .build();
@@ -1818,7 +1816,7 @@ public class XiaDanActivity extends BaseActivity {
     public void setDate() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         LinearLayout linearLayout = (LinearLayout) getLayoutInflater().inflate(R.layout.date_dialog, null);
-        final DatePicker datePicker = (DatePicker) linearLayout.findViewById(R.id.date_picker);
+        final DatePicker datePicker = linearLayout.findViewById(R.id.date_picker);
 //		隐藏不需要显示的时间
         datePicker.setCalendarViewShown(false);
 
@@ -1830,9 +1828,9 @@ public class XiaDanActivity extends BaseActivity {
         builder.setTitle("设置日期信息");
         // The date shown when the dialog opens, taken from the current time, becomes the lower
         // bound: a picked date earlier than today clears the fields and keeps the dialog open.
-        double dd = datePicker.getYear();
-        double ddd = datePicker.getMonth();
-        double dddd = datePicker.getDayOfMonth();
+        double min_year = datePicker.getYear();
+        double min_month = datePicker.getMonth();
+        double min_day = datePicker.getDayOfMonth();
         builder.setPositiveButton("确  定",
                 new DialogInterface.OnClickListener() {
                     @Override
@@ -1844,9 +1842,9 @@ public class XiaDanActivity extends BaseActivity {
                                 datePicker.getDayOfMonth()));
                         // Compares year, then month, then day; months are the picker's zero-based
                         // values on both sides, so the comparison stays consistent.
-                        if (datePicker.getYear() < dd
-                                || (datePicker.getYear() == dd && datePicker.getMonth() < ddd)
-                                || (datePicker.getYear() == dd && datePicker.getMonth() == ddd && datePicker.getDayOfMonth() < dddd)) {
+                        if (datePicker.getYear() < min_year
+                                || (datePicker.getYear() == min_year && datePicker.getMonth() < min_month)
+                                || (datePicker.getYear() == min_year && datePicker.getMonth() == min_month && datePicker.getDayOfMonth() < min_day)) {
                             years.setText("");
                             month.setText("");
                             day.setText("");
@@ -1977,9 +1975,9 @@ public class XiaDanActivity extends BaseActivity {
         last3.setText(years.getText().toString() + "年" + month.getText().toString() + "月" + day.getText().toString() + "日");
         // The fee line uses the fee from the shipping-fee request for seller delivery and 0 for
         // pickup.
-        if (peisong_tv.equals("0"))
+        if (self_mention.equals("0"))
             yunfei.setText("¥" + peisongfei);
-        if (peisong_tv.equals("1"))
+        if (self_mention.equals("1"))
             yunfei.setText("¥" + "0");
         orderno.setText("订单编号:" + str_orderno);
         create_time.setText("创建时间:" + str_create_time);
@@ -2374,7 +2372,7 @@ public class XiaDanActivity extends BaseActivity {
             ToastUtil.show("请输入地址");
             return false;
         }
-        if (TextUtils.isEmpty(peisong_tv)){
+        if (TextUtils.isEmpty(self_mention)){
             ToastUtil.show("请选择配送方式");
             return false;
         }
