@@ -2,9 +2,11 @@ package com.next.lbsupermarket.home;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -206,7 +208,7 @@ public class TuanGouOrderActivity extends BaseActivity {
 
         // The first address load runs with flag 0, so it fills the default address instead of
         // opening the picker.
-        httpCouponList_address();
+        http_address_list();
 
 
 
@@ -220,7 +222,7 @@ public class TuanGouOrderActivity extends BaseActivity {
                 break;
             case R.id.cardview31:
                 flag = 1;
-                httpCouponList_address();
+                http_address_list();
                 break;
             case R.id.duihao3:
                 pay_id="1";
@@ -275,14 +277,14 @@ public class TuanGouOrderActivity extends BaseActivity {
         View dialogContent = View.inflate(this, R.layout.ziti_dialog, null);
         MyDialogBottom builder = new MyDialogBottom(this, 0, 0, dialogContent, R.style.DialogTheme);
         RecyclerView recyclerView = dialogContent.findViewById(R.id.recylerview);
-        CommonAdapter adapter_address = new CommonAdapter<String>(TuanGouOrderActivity.this, R.layout.ziti_item, ziti_list) {
+        CommonAdapter adapter_ziti = new CommonAdapter<String>(TuanGouOrderActivity.this, R.layout.ziti_item, ziti_list) {
             @Override
             protected void convert(ViewHolder holder, String o, int position) {
                 holder.setText(R.id.text, ziti_list.get(position));
             }
         };
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setAdapter(adapter_address);
+        recyclerView.setAdapter(adapter_ziti);
         recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(TuanGouOrderActivity.this, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -326,12 +328,12 @@ public class TuanGouOrderActivity extends BaseActivity {
         builder = new MyDialogBottom(this, 0, 0, dialogContent, R.style.DialogTheme);
 
         mRecyclerView_address = dialogContent.findViewById(R.id.recyclerView);
-        TextView ts = dialogContent.findViewById(R.id.new_address);
-        ts.setOnClickListener(new View.OnClickListener() {
+        TextView new_address = dialogContent.findViewById(R.id.new_address);
+        new_address.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Empty id with stype "0" opens the editor to create an address. The list here is
-                // only refreshed when httpCouponList_address runs again.
+                // only refreshed when http_address_list runs again.
                 startActivity(new Intent(TuanGouOrderActivity.this,AddNewAdressActivity.class).putExtra("id", "").putExtra("stype", "0"));
                 builder.dismiss();
             }
@@ -403,8 +405,7 @@ public class TuanGouOrderActivity extends BaseActivity {
         mRecyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener((position, v) -> {
             if (selectList.size() > 0) {
-                PicturePreviewUtil picturePreviewUtil = new PicturePreviewUtil(TuanGouOrderActivity.this);
-                picturePreviewUtil.externalPicturePreview(TuanGouOrderActivity.this, position, selectList);
+                new PicturePreviewUtil(TuanGouOrderActivity.this).externalPicturePreview(TuanGouOrderActivity.this, position, selectList);
             }
 
         });
@@ -426,9 +427,9 @@ public class TuanGouOrderActivity extends BaseActivity {
         TextView mCamera = bottomView.findViewById(R.id.tv_camera);
         TextView mCancel = bottomView.findViewById(R.id.tv_cancel);
 
-        pop = new PopupWindow(bottomView, -1, -2);
+        pop = new PopupWindow(bottomView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // A non-null background lets outside touches and back presses dismiss the popup.
-        pop.setBackgroundDrawable(new ColorDrawable(0));
+        pop.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         pop.setOutsideTouchable(true);
         pop.setFocusable(true);
 
@@ -460,9 +461,9 @@ public class TuanGouOrderActivity extends BaseActivity {
                                 .openGallery(PictureMimeType.ofImage())
                                 .loadImageEngine(GlideEngine.createGlideEngine())
                                 .loadCacheResourcesCallback((c, u) -> {
-                                    File cacheFileFolder = ImageCacheUtils.getCacheFileTo4x(c,u);
+                                    File cacheFile = ImageCacheUtils.getCacheFileTo4x(c,u);
                                     // An empty path is returned when no cache file can be made.
-                                    return cacheFileFolder != null ? cacheFileFolder.getAbsolutePath() : "";
+                                    return cacheFile != null ? cacheFile.getAbsolutePath() : "";
                                 })
                                 .maxSelectNum(maxSelectNum)
                                 .minSelectNum(1)
@@ -475,8 +476,8 @@ public class TuanGouOrderActivity extends BaseActivity {
                         PictureSelector.create(TuanGouOrderActivity.this).openCamera(PictureMimeType.ofImage())
                                 .loadImageEngine(GlideEngine.createGlideEngine())
                                 .loadCacheResourcesCallback((c, u) -> {
-                                    File cacheFileFolder = ImageCacheUtils.getCacheFileTo4x(c,u);
-                                    return cacheFileFolder != null ? cacheFileFolder.getAbsolutePath() : "";
+                                    File cacheFile = ImageCacheUtils.getCacheFileTo4x(c,u);
+                                    return cacheFile != null ? cacheFile.getAbsolutePath() : "";
                                 })
                                 .forResult(PictureConfig.CHOOSE_REQUEST);
                         break;
@@ -518,10 +519,9 @@ public class TuanGouOrderActivity extends BaseActivity {
             switch (requestCode) {
                 case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
-                    List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
                     // New picks are appended, not substituted, so selectList can grow beyond one
                     // item, while only index 0 is uploaded.
-                    selectList.addAll(list);
+                    selectList.addAll(PictureSelector.obtainMultipleResult(data));
                     adapter.setList(selectList);
                     adapter.notifyDataSetChanged();
                     break;
@@ -908,7 +908,7 @@ public class TuanGouOrderActivity extends BaseActivity {
     /**
      * Loads the user's addresses. Its behaviour depends on flag.
      */
-    private void httpCouponList_address() {
+    private void http_address_list() {
         Http.getHttpService().getaddlist(ApplicationValues.token).enqueue(new Callback<AddressBean>() {
             @Override
             public void onResponse(Call<AddressBean> call, Response<AddressBean> response) {
@@ -1003,7 +1003,7 @@ public class TuanGouOrderActivity extends BaseActivity {
         });
     }
     private void adapter_Invoice() {
-        CommonAdapter adapter_address = new CommonAdapter<InvoiceBean.DataBean>(this, R.layout.item_invice, list_invoice) {
+        CommonAdapter adapter_invoice = new CommonAdapter<InvoiceBean.DataBean>(this, R.layout.item_invice, list_invoice) {
             @Override
             protected void convert(ViewHolder holder, InvoiceBean.DataBean item, final int position) {
                 CardView moren = holder.getConvertView().findViewById(R.id.moren);
@@ -1015,7 +1015,7 @@ public class TuanGouOrderActivity extends BaseActivity {
                 view.setVisibility(View.GONE);
                 TextView type = holder.getConvertView().findViewById(R.id.type);
                 TextView bianji = holder.getConvertView().findViewById(R.id.bianji);
-                String t = item.type;
+                String item_type = item.type;
                 LinearLayout linear = holder.getConvertView().findViewById(R.id.linear);
                 linear.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1027,10 +1027,10 @@ public class TuanGouOrderActivity extends BaseActivity {
                         builder_invoice.dismiss();
                     }
                 });
-                if (t.equals("0")) {
+                if (item_type.equals("0")) {
                     type.setText("个人");
                 }
-                if (t.equals("1")) {
+                if (item_type.equals("1")) {
                     type.setText("单位");
                 }
                 bianji.setOnClickListener(new View.OnClickListener() {
@@ -1056,7 +1056,7 @@ public class TuanGouOrderActivity extends BaseActivity {
             }
         };
         recyclerView_invoice.setLayoutManager(new LinearLayoutManager(TuanGouOrderActivity.this));
-        recyclerView_invoice.setAdapter(adapter_address);
+        recyclerView_invoice.setAdapter(adapter_invoice);
 
 
 
@@ -1065,14 +1065,14 @@ public class TuanGouOrderActivity extends BaseActivity {
         View dialogContent = View.inflate(this, R.layout.dialog_bottom_invoice, null);
         builder_invoice = new MyDialogBottom(this, 0, 0, dialogContent, R.style.DialogTheme);
         TextView select = dialogContent.findViewById(R.id.select_invoice);
-        TextView new_address = dialogContent.findViewById(R.id.new_invoice);
+        TextView new_invoice = dialogContent.findViewById(R.id.new_invoice);
         select.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 builder_invoice.dismiss();
             }
         });
-        new_address.setOnClickListener(new View.OnClickListener() {
+        new_invoice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 builder_invoice.dismiss();
@@ -1203,21 +1203,21 @@ public class TuanGouOrderActivity extends BaseActivity {
         builder.show();
     }
     private void http_invoice(String name, String phone, String tax_num, String address, String bank, String bank_num, String id) {
-        Call<InvoivceBean> listCall = null;
+        Call<InvoivceBean> invoiceCall = null;
         //个人
         if (taitou_stype.equals("0")) {
-            listCall = Http.getHttpService().addInvoice(
+            invoiceCall = Http.getHttpService().addInvoice(
                     ApplicationValues.token, name, taitou_stype, phone,
                     "", "", "", "", id);
         }
         //公司
         if (taitou_stype.equals("1")) {
-            listCall = Http.getHttpService().addInvoice(
+            invoiceCall = Http.getHttpService().addInvoice(
                     ApplicationValues.token, name, taitou_stype, phone,
                     tax_num, address, bank, bank_num, id);
 
         }
-        listCall.enqueue(new Callback<InvoivceBean>() {
+        invoiceCall.enqueue(new Callback<InvoivceBean>() {
             @Override
             public void onResponse(Call<InvoivceBean> call, Response<InvoivceBean> response) {
                 easyProgressDialog.dismissProgressDlg();
