@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.text.TextUtils
 import android.view.Gravity
@@ -127,8 +128,7 @@ class TuanGouDetailActivityV2 : BaseActivity() {
             override fun onClick(view: View) {
                 // 预览
                 if (mLocalMedia.size > 0) {
-                    val util = PicturePreviewUtil(this@TuanGouDetailActivityV2)
-                    util.externalPicturePreview(this@TuanGouDetailActivityV2,0,mLocalMedia)
+                    PicturePreviewUtil(this@TuanGouDetailActivityV2).externalPicturePreview(this@TuanGouDetailActivityV2,0,mLocalMedia)
                 } else {
                     showBottomPop()
                 }
@@ -142,10 +142,8 @@ class TuanGouDetailActivityV2 : BaseActivity() {
                 // directly without an upload.
                 mFileImgUrl = ""
                 mLocalMedia.clear()
-                val ll_del = findViewById<LinearLayout>(R.id.ll_del)
-                ll_del.visibility = View.GONE
-                val iv_img = findViewById<ImageView>(R.id.iv_img)
-                iv_img.setImageResource(R.mipmap.shangchaun)
+                findViewById<LinearLayout>(R.id.ll_del).visibility = View.GONE
+                findViewById<ImageView>(R.id.iv_img).setImageResource(R.mipmap.shangchaun)
             }
         })
 
@@ -332,7 +330,7 @@ class TuanGouDetailActivityV2 : BaseActivity() {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT)
         // 设置PopupWindow弹出窗体可点击
-        mBottomPop!!.setBackgroundDrawable(ColorDrawable(0))
+        mBottomPop!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         mBottomPop!!.setOutsideTouchable(true)
         mBottomPop!!.setFocusable(true)
         // Dims the whole activity window to half opacity while the popup is open. The dismiss
@@ -448,8 +446,7 @@ class TuanGouDetailActivityV2 : BaseActivity() {
     private fun gotoLoginActivity() {
         // Clears the stored token in the "login" preferences before opening the login screen, so a
         // rejected token is not reused.
-        val mSharedPreferences = getSharedPreferences("login", MODE_PRIVATE)
-        val edit = mSharedPreferences.edit()
+        val edit = getSharedPreferences("login", MODE_PRIVATE).edit()
         edit.putString("token","")
         edit.commit()
         startActivity(Intent(this,LoginActivity::class.java))

@@ -70,7 +70,7 @@ public class TuanGouDetailsActivity extends BaseActivity {
     @BindView(R.id.price)
     TextView price;
 
-    private TuangouDetailsBean.DataBean dataBeans;
+    private TuangouDetailsBean.DataBean dataBean;
     @BindView(R.id.caizhi)
     TextView caizhi;
     @BindView(R.id.smartRefresh)
@@ -105,8 +105,8 @@ public class TuanGouDetailsActivity extends BaseActivity {
     private int minValue = 1;
     private int maxValue = 150;
     private List<String> list_guige = new ArrayList<>();
-    private List<String> list_guige2 = new ArrayList<>();
-    private ArrayList<String> list_guige3 = new ArrayList<>();
+    private List<String> list_guige_id = new ArrayList<>();
+    private ArrayList<String> list_guige_price = new ArrayList<>();
     private TreeMap<Integer, TuangouDetailsBean.DataBean.SpecBean.SonBean> picks = new TreeMap<>();
     private String is_service = "";
     private String guige_price = "";
@@ -140,7 +140,7 @@ public class TuanGouDetailsActivity extends BaseActivity {
         Intent intent = getIntent();
         good_id = intent.getStringExtra("good_id");
 
-        httpCouponList();
+        httpTuangouDetails();
         setSmartRefresh();
     }
 
@@ -235,12 +235,12 @@ public class TuanGouDetailsActivity extends BaseActivity {
                 // Passes the phone number from the loaded details to the call-permission helper;
                 // before the details have loaded the tap does nothing. The + "" turns a null phone
                 // into the text "null".
-                if (dataBeans == null) break;
-                SmallUtil.requestCallPermission(this, dataBeans.phone + "");
+                if (dataBean == null) break;
+                SmallUtil.requestCallPermission(this, dataBean.phone + "");
                 break;
             case R.id.phone:
-                if (dataBeans == null) break;
-                SmallUtil.requestCallPermission(this, dataBeans.phone + "");
+                if (dataBean == null) break;
+                SmallUtil.requestCallPermission(this, dataBean.phone + "");
                 break;
         }
     }
@@ -251,7 +251,7 @@ public class TuanGouDetailsActivity extends BaseActivity {
         smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(final RefreshLayout layout) {
-                httpCouponList();
+                httpTuangouDetails();
                 // This clears the list right away, before the new response arrives. The response
                 // handler clears it again before refilling it.
                 img_list.clear();
@@ -272,7 +272,7 @@ public class TuanGouDetailsActivity extends BaseActivity {
     }
 
     private void dialog() {
-        if (dataBeans == null) return;
+        if (dataBean == null) return;
         // labelsView stays null until the first dialog has been shown. After that, the previous
         // dialog's picks are cleared so a reopened dialog starts with no selection and empty pick
         // lists.
@@ -280,13 +280,13 @@ public class TuanGouDetailsActivity extends BaseActivity {
             labelsView.clearAllSelect();
             yixuan.setText("");
             list_guige.clear();
-            list_guige2.clear();
-            list_guige3.clear();
+            list_guige_id.clear();
+            list_guige_price.clear();
             picks.clear();
         }
         View view = View.inflate(this, R.layout.item_tuangoudetails, null);
 
-        MyDialogBottom builder = new MyDialogBottom(this, 0, 0, view, R.style.DialogTheme);
+        MyDialogBottom bottomDialog = new MyDialogBottom(this, 0, 0, view, R.style.DialogTheme);
 
         LinearLayout linear1 = view.findViewById(R.id.linear1);
         LinearLayout linear2 = view.findViewById(R.id.linear2);
@@ -300,8 +300,8 @@ public class TuanGouDetailsActivity extends BaseActivity {
 
         // Every pass loads the first banner image into the same view. With an empty banner list
         // nothing is loaded, but the order paths below still read index 0.
-        for (int i = 0; i < dataBeans.banner.size(); i++) {
-            ImageLoader.defaultWith(this, dataBeans.banner.get(0), head);
+        for (int i = 0; i < dataBean.banner.size(); i++) {
+            ImageLoader.defaultWith(this, dataBean.banner.get(0), head);
         }
 
         TextView price2 = view.findViewById(R.id.price2);
@@ -321,7 +321,7 @@ public class TuanGouDetailsActivity extends BaseActivity {
                         guige_tv.setText(str_yixuan);
                         httpAddCar(tvCount.getText().toString(), str_yixuan_id);
 
-                        builder.dismiss();
+                        bottomDialog.dismiss();
                     } else {
                         ToastUtil.makeToast(TuanGouDetailsActivity.this, "请选着商品属性");
                     }
@@ -334,23 +334,23 @@ public class TuanGouDetailsActivity extends BaseActivity {
                         ToastUtil.makeToast(TuanGouDetailsActivity.this, "请选着商品属性");
                         return;
                     }
-                    List<OrderBean> list = new ArrayList<>();
+                    List<OrderBean> beanList = new ArrayList<>();
                     OrderBean orderBean = new OrderBean();
                     orderBean.setGoods_id(good_id);
                     orderBean.setSpec_id(str_yixuan_id);
                     orderBean.setNum(tvCount.getText().toString());
                     orderBean.setGoodsName(title.getText().toString());
-                    orderBean.setGoodsImg(dataBeans.banner.get(0) + "");
+                    orderBean.setGoodsImg(dataBean.banner.get(0) + "");
                     orderBean.setSpec_str(yixuan.getText().toString());
-                    orderBean.setPrice(TuanGouDetailsActivity.this.list.isEmpty() ? dataBeans.price : guige_price);
+                    orderBean.setPrice(list.isEmpty() ? dataBean.price : guige_price);
                     orderBean.setIs_service("");
-                    list.add(orderBean);
+                    beanList.add(orderBean);
                     startActivity(new Intent(TuanGouDetailsActivity.this, TuanGouOrderActivity.class)
-                            .putExtra("beanList", (Serializable) list)
+                            .putExtra("beanList", (Serializable) beanList)
                             .putExtra("car_id", "")
                             .putExtra("is_service", is_service)
                     );
-                    builder.dismiss();
+                    bottomDialog.dismiss();
 
                 }
             });
@@ -368,27 +368,27 @@ public class TuanGouDetailsActivity extends BaseActivity {
                         httpAddCar(tvCount.getText().toString(), str_yixuan_id);
 
                         if (flag == 3) {
-                            List<OrderBean> list = new ArrayList<>();
+                            List<OrderBean> beanList = new ArrayList<>();
                             OrderBean orderBean = new OrderBean();
                             orderBean.setGoods_id(good_id);
                             orderBean.setSpec_id(str_yixuan_id);
                             orderBean.setNum(tvCount.getText().toString());
                             orderBean.setGoodsName(title.getText().toString());
-                            orderBean.setGoodsImg(dataBeans.banner.get(0) + "");
+                            orderBean.setGoodsImg(dataBean.banner.get(0) + "");
                             orderBean.setSpec_str(yixuan.getText().toString());
-                            orderBean.setPrice(dataBeans.price);
+                            orderBean.setPrice(dataBean.price);
                             orderBean.setIs_service(is_service);
-                            list.add(orderBean);
+                            beanList.add(orderBean);
                             startActivity(new Intent(TuanGouDetailsActivity.this, TuanGouOrderActivity.class)
-                                    .putExtra("beanList", (Serializable) list)
+                                    .putExtra("beanList", (Serializable) beanList)
                                     .putExtra("car_id", "")
                                     .putExtra("is_service", is_service)
                             );
                         }
                         if (flag == 2) {
-                            builder.dismiss();
+                            bottomDialog.dismiss();
                         }
-                        builder.dismiss();
+                        bottomDialog.dismiss();
                     } else {
                         ToastUtil.makeToast(TuanGouDetailsActivity.this, "请选着商品属性");
                     }
@@ -406,29 +406,29 @@ public class TuanGouDetailsActivity extends BaseActivity {
                     if (list_guige.size() == list.size()) {
                         guige_tv.setText(str_yixuan);
                         if (flag == 3) {
-                            List<OrderBean> list = new ArrayList<>();
+                            List<OrderBean> beanList = new ArrayList<>();
                             OrderBean orderBean = new OrderBean();
                             orderBean.setGoods_id(good_id);
                             orderBean.setSpec_id(str_yixuan_id);
                             orderBean.setNum(tvCount.getText().toString());
                             orderBean.setGoodsName(title.getText().toString());
-                            orderBean.setGoodsImg(dataBeans.banner.get(0) + "");
+                            orderBean.setGoodsImg(dataBean.banner.get(0) + "");
                             orderBean.setSpec_str(yixuan.getText().toString());
                             // In buy-now mode the price is the price of the most recently picked
                             // label; goods without specs keep the price from the detail response.
-                            orderBean.setPrice(TuanGouDetailsActivity.this.list.isEmpty() ? dataBeans.price : guige_price);
+                            orderBean.setPrice(list.isEmpty() ? dataBean.price : guige_price);
                             orderBean.setIs_service(is_service);
-                            list.add(orderBean);
+                            beanList.add(orderBean);
                             startActivity(new Intent(TuanGouDetailsActivity.this, TuanGouOrderActivity.class)
-                                    .putExtra("beanList", (Serializable) list)
+                                    .putExtra("beanList", (Serializable) beanList)
                                     .putExtra("car_id", "")
                                     .putExtra("is_service", is_service)
                             );
                         }
                         if (flag == 2) {
-                            builder.dismiss();
+                            bottomDialog.dismiss();
                         }
-                        builder.dismiss();
+                        bottomDialog.dismiss();
                     } else {
                         ToastUtil.makeToast(TuanGouDetailsActivity.this, "请选着商品属性");
                     }
@@ -466,7 +466,7 @@ public class TuanGouDetailsActivity extends BaseActivity {
                 // list_lable and labelsView are overwritten each time a row is bound, so
                 // afterwards they refer to the last row that was bound.
                 list_lable = o.son;
-                labelsView = (LabelsView) holder.getConvertView().findViewById(R.id.labels);
+                labelsView = holder.getConvertView().findViewById(R.id.labels);
 
                 labelsView.setLabels(list_lable, new LabelsView.LabelTextProvider<TuangouDetailsBean.DataBean.SpecBean.SonBean>() {
                     @Override
@@ -493,12 +493,12 @@ public class TuanGouDetailsActivity extends BaseActivity {
                                             // later pick in a row replaces that row's pick.
                                             picks.put(i, list.get(i).son.get(j));
                                             list_guige.clear();
-                                            list_guige2.clear();
-                                            list_guige3.clear();
+                                            list_guige_id.clear();
+                                            list_guige_price.clear();
                                             for (TuangouDetailsBean.DataBean.SpecBean.SonBean son : picks.values()) {
                                                 list_guige.add(son.name);
-                                                list_guige2.add(son.id);
-                                                list_guige3.add(son.price);
+                                                list_guige_id.add(son.id);
+                                                list_guige_price.add(son.price);
                                             }
                                             Logger.e(list_guige.toString());
                                         }
@@ -509,7 +509,7 @@ public class TuanGouDetailsActivity extends BaseActivity {
                             // and 34 print as "[12, 34]", the brackets are cut and the spaces
                             // removed, giving "12,34". This string is sent as the spec id for the
                             // cart and for the order.
-                            String substring = list_guige2.toString().substring(list_guige2.toString().indexOf("[") + 1, list_guige2.toString().indexOf("]"));
+                            String substring = list_guige_id.toString().substring(list_guige_id.toString().indexOf("[") + 1, list_guige_id.toString().indexOf("]"));
                             str_yixuan_id = substring.replaceAll(" ", "");
 
                             // Every single-character word between word boundaries is wrapped in
@@ -521,7 +521,7 @@ public class TuanGouDetailsActivity extends BaseActivity {
                             str_yixuan = matcher.replaceAll("'$1'");
                             yixuan.setText(str_yixuan);
 
-                            MathUtil.plusStr(list_guige3);
+                            MathUtil.plusStr(list_guige_price);
                             // The dialog price shows only the most recently clicked label's price.
                             // It is not a total over all rows.
                             price2.setText(list.get(position).son.get(positions).price);
@@ -539,7 +539,7 @@ public class TuanGouDetailsActivity extends BaseActivity {
         recylerview.setLayoutManager(new LinearLayoutManager(this));
         recylerview.setAdapter(adapter);
 
-        builder.show();
+        bottomDialog.show();
 
     }
 
@@ -594,7 +594,7 @@ public class TuanGouDetailsActivity extends BaseActivity {
     /**
      * 团购商品详情接口
      */
-    private void httpCouponList() {
+    private void httpTuangouDetails() {
         Http.getHttpService().tuangoudetails(good_id, ApplicationValues.token).enqueue(new Callback<TuangouDetailsBean>() {
             @Override
             public void onResponse(Call<TuangouDetailsBean> call, Response<TuangouDetailsBean> response) {
@@ -620,17 +620,17 @@ public class TuanGouDetailsActivity extends BaseActivity {
                         if (tuangouDetailsBean.data.is_service.equals("1")) {
                             zibuziqu.setText("支持自取");
                         }
-                        // dataBeans stays null until the first successful response. Before then,
+                        // dataBean stays null until the first successful response. Before then,
                         // the dialog and the phone buttons do nothing.
-                        dataBeans = tuangouDetailsBean.data;
+                        dataBean = tuangouDetailsBean.data;
                         title.setText(tuangouDetailsBean.data.name + "");
                         price.setText(tuangouDetailsBean.data.price + "");
                         caizhi.setText(tuangouDetailsBean.data.details + "");
                         is_service = tuangouDetailsBean.data.is_service + "";
 
                         images.clear();
-                        for (String banner : tuangouDetailsBean.data.banner) {
-                            images.add(banner);
+                        for (String bannerUrl : tuangouDetailsBean.data.banner) {
+                            images.add(bannerUrl);
                         }
                         banner.setBannerStyle(BannerConfig.NUM_INDICATOR);//设置指示器模式为带数字的样式
                         banner.setImageLoader(new GlideImageLoader());//设置图片加载器
@@ -692,10 +692,10 @@ public class TuanGouDetailsActivity extends BaseActivity {
      * img_list.
      */
     private void img() {
-        CommonAdapter adapter = new CommonAdapter<String>(TuanGouDetailsActivity.this, com.next.lbsupermarket.R.layout.item_img, img_list) {
+        CommonAdapter adapter = new CommonAdapter<String>(TuanGouDetailsActivity.this, R.layout.item_img, img_list) {
             @Override
             protected void convert(ViewHolder holder, String o, final int position) {
-                ImageView image = (ImageView) holder.getConvertView().findViewById(com.xgr.alipay.R.id.image);
+                ImageView image = holder.getConvertView().findViewById(R.id.image);
 
                 ImageLoader.defaultWith(TuanGouDetailsActivity.this, img_list.get(position) + "", image);
 

@@ -23,8 +23,7 @@ class HomeOrderAdapterV2(val mContext: Context, val mData: List<HomeOrderListBea
         val view: View =
             LayoutInflater.from(viewGroup.context)
                 .inflate(R.layout.item_home_new_order_v2, viewGroup, false)
-        val viewHolder = ViewHolder(view)
-        return viewHolder
+        return ViewHolder(view)
     }
 
 

@@ -24,15 +24,14 @@ class TuanGouListAdapterV2(
     /**
      * Only one listener is kept, and calling this again replaces the earlier one.
      */
-    fun setOnItemClickListener(coffeeOnClickListener: OnItemClickListener) {
-        mOnItemClickListener = coffeeOnClickListener
+    fun setOnItemClickListener(listener: OnItemClickListener) {
+        mOnItemClickListener = listener
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): ViewHolder {
         val view: View =
             LayoutInflater.from(viewGroup.context).inflate(R.layout.item_tuangou_v2, viewGroup, false)
-        val viewHolder = ViewHolder(view)
-        return viewHolder
+        return ViewHolder(view)
     }
 
 

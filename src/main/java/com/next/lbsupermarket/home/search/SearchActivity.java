@@ -2,7 +2,6 @@ package com.next.lbsupermarket.home.search;
 
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -58,7 +57,7 @@ public class SearchActivity extends BaseActivity {
         recyclerView.setAdapter(new CommonAdapter<TuangouBean.DataBean.InfoBean>(this, R.layout.item_search, goods) {
             @Override
             protected void convert(ViewHolder holder, TuangouBean.DataBean.InfoBean item, int position) {
-                ImageLoader.defaultWith(SearchActivity.this, item.banner, (ImageView) holder.getConvertView().findViewById(R.id.image));
+                ImageLoader.defaultWith(SearchActivity.this, item.banner, holder.getConvertView().findViewById(R.id.image));
                 holder.setText(R.id.name, item.name);
                 holder.setText(R.id.price, "¥" + item.price);
                 holder.getConvertView().setOnClickListener(v -> startActivity(

@@ -238,9 +238,9 @@ public class AllFragment extends BaseFragment {
                         // type of sprice becomes a Double. For example, 12.5 displays as "12.50".
                         // A null sprice turns into the text "null", and Double.valueOf throws
                         // NumberFormatException on it.
-                        Double f = Double.valueOf(item.sprice + "");
-                        holder.setText(R.id.sprice, df.format(f));
-                        bai_heji.setText(df.format(f) + "");
+                        Double sprice = Double.valueOf(item.sprice + "");
+                        holder.setText(R.id.sprice, df.format(sprice));
+                        bai_heji.setText(df.format(sprice) + "");
 
                         linear_tuangou.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -290,9 +290,9 @@ public class AllFragment extends BaseFragment {
                         fukuan.setVisibility(View.GONE);
                         sure.setVisibility(View.GONE);
 
-                        Double f = Double.valueOf(item.sprice + "");
-                        holder.setText(R.id.sprice, df.format(f));
-                        bai_heji.setText(df.format(f) + "");
+                        Double sprice = Double.valueOf(item.sprice + "");
+                        holder.setText(R.id.sprice, df.format(sprice));
+                        bai_heji.setText(df.format(sprice) + "");
                         status2.setText("线下支付  审核中");
                         button_delect.setVisibility(View.GONE);
                         button_lianxi.setVisibility(View.VISIBLE);
@@ -328,9 +328,9 @@ public class AllFragment extends BaseFragment {
                         zaici.setVisibility(View.GONE);
                         fukuan.setVisibility(View.GONE);
                         sure.setVisibility(View.GONE);
-                        Double f = Double.valueOf(item.sprice + "");
-                        holder.setText(R.id.sprice, df.format(f));
-                        bai_heji.setText(df.format(f) + "");
+                        Double sprice = Double.valueOf(item.sprice + "");
+                        holder.setText(R.id.sprice, df.format(sprice));
+                        bai_heji.setText(df.format(sprice) + "");
                         button_delect.setVisibility(View.GONE);
                         button_lianxi.setVisibility(View.VISIBLE);
                         button_quxiao.setVisibility(View.GONE);
@@ -364,9 +364,9 @@ public class AllFragment extends BaseFragment {
                         zaici.setVisibility(View.GONE);
                         fukuan.setVisibility(View.GONE);
                         sure.setVisibility(View.VISIBLE);
-                        Double f = Double.valueOf(item.sprice + "");
-                        holder.setText(R.id.sprice, df.format(f));
-                        bai_heji.setText(df.format(f) + "");
+                        Double sprice = Double.valueOf(item.sprice + "");
+                        holder.setText(R.id.sprice, df.format(sprice));
+                        bai_heji.setText(df.format(sprice) + "");
                         button_delect.setVisibility(View.GONE);
                         button_lianxi.setVisibility(View.VISIBLE);
                         button_quxiao.setVisibility(View.GONE);
@@ -400,9 +400,9 @@ public class AllFragment extends BaseFragment {
                         zaici.setVisibility(View.GONE);
                         fukuan.setVisibility(View.GONE);
                         sure.setVisibility(View.VISIBLE);
-                        Double f = Double.valueOf(item.sprice + "");
-                        holder.setText(R.id.sprice, df.format(f));
-                        bai_heji.setText(df.format(f) + "");
+                        Double sprice = Double.valueOf(item.sprice + "");
+                        holder.setText(R.id.sprice, df.format(sprice));
+                        bai_heji.setText(df.format(sprice) + "");
                         button_delect.setVisibility(View.GONE);
                         button_lianxi.setVisibility(View.VISIBLE);
                         button_quxiao.setVisibility(View.GONE);
@@ -436,9 +436,9 @@ public class AllFragment extends BaseFragment {
                         zaici.setVisibility(View.GONE);
                         fukuan.setVisibility(View.GONE);
                         sure.setVisibility(View.GONE);
-                        Double f = Double.valueOf(item.sprice + "");
-                        holder.setText(R.id.sprice, df.format(f));
-                        bai_heji.setText(df.format(f) + "");
+                        Double sprice = Double.valueOf(item.sprice + "");
+                        holder.setText(R.id.sprice, df.format(sprice));
+                        bai_heji.setText(df.format(sprice) + "");
                         button_delect.setVisibility(View.VISIBLE);
                         button_lianxi.setVisibility(View.VISIBLE);
                         button_quxiao.setVisibility(View.GONE);
@@ -552,9 +552,9 @@ public class AllFragment extends BaseFragment {
                         delete.setVisibility(View.VISIBLE);
                         fukuan.setVisibility(View.GONE);
                         sure.setVisibility(View.GONE);
-                        Double f = Double.valueOf(item.sprice + "");
-                        holder.setText(R.id.sprice, df.format(f));
-                        bai_heji.setText(df.format(f) + "");
+                        Double sprice = Double.valueOf(item.sprice + "");
+                        holder.setText(R.id.sprice, df.format(sprice));
+                        bai_heji.setText(df.format(sprice) + "");
                         button_delect.setVisibility(View.VISIBLE);
                         button_lianxi.setVisibility(View.VISIBLE);
                         button_quxiao.setVisibility(View.GONE);
@@ -573,9 +573,9 @@ public class AllFragment extends BaseFragment {
                         zaici.setVisibility(View.GONE);
                         fukuan.setVisibility(View.GONE);
                         sure.setVisibility(View.GONE);
-                        Double f = Double.valueOf(item.sprice + "");
-                        holder.setText(R.id.sprice, df.format(f));
-                        bai_heji.setText(df.format(f) + "");
+                        Double sprice = Double.valueOf(item.sprice + "");
+                        holder.setText(R.id.sprice, df.format(sprice));
+                        bai_heji.setText(df.format(sprice) + "");
                         button_delect.setVisibility(View.VISIBLE);
                         button_lianxi.setVisibility(View.GONE);
                         button_quxiao.setVisibility(View.GONE);
@@ -674,7 +674,7 @@ public class AllFragment extends BaseFragment {
     /***
      * 获取订单列表
      */
-    private void httpCouponList() {
+    private void httpOrderList() {
         // Requests page `index` of `getType()` orders, with a page size of "15". index starts at 1
         // and grows by one after each page that returns code 200.
         Http.getHttpService()
@@ -762,14 +762,14 @@ public class AllFragment extends BaseFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
 
-                httpCouponList();
+                httpOrderList();
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 index = 1;
 
-                httpCouponList();
+                httpOrderList();
             }
         });
         // autoRefresh shows the refresh header and calls onRefresh, which loads the first page.
@@ -839,7 +839,7 @@ public class AllFragment extends BaseFragment {
 
         View view = View.inflate(getActivity(), R.layout.delect, null);
         //点击确定，取消弹窗
-        MyDialog builder = new MyDialog(getActivity(), 0, 0, view, R.style.DialogTheme);
+        MyDialog dialog = new MyDialog(getActivity(), 0, 0, view, R.style.DialogTheme);
 
         TextView sure = view.findViewById(R.id.sure);
         TextView text = view.findViewById(R.id.text);
@@ -851,7 +851,7 @@ public class AllFragment extends BaseFragment {
                 @Override
                 public void onClick(View v) {
                     httpDelect(id, position);
-                    builder.dismiss();
+                    dialog.dismiss();
                 }
             });
         }
@@ -861,7 +861,7 @@ public class AllFragment extends BaseFragment {
                 @Override
                 public void onClick(View v) {
                     httpCancellationOrder(id, position);
-                    builder.dismiss();
+                    dialog.dismiss();
                 }
             });
         }
@@ -871,7 +871,7 @@ public class AllFragment extends BaseFragment {
                 @Override
                 public void onClick(View v) {
                     httpConfirmationReceipt(id, position);
-                    builder.dismiss();
+                    dialog.dismiss();
                 }
             });
         }
@@ -880,10 +880,10 @@ public class AllFragment extends BaseFragment {
         diss.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                builder.dismiss();
+                dialog.dismiss();
             }
         });
-        builder.show();
+        dialog.show();
     }
 
     /***

@@ -2,10 +2,12 @@ package com.next.lbsupermarket.personal_center.my_order;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -1366,11 +1368,11 @@ public class OrderDetailsActivity extends BaseActivity {
      * dialog whose confirm button does nothing.
      */
     private void delect() {
-        View view1 = View.inflate(OrderDetailsActivity.this, R.layout.delect, null);
-        MyDialog builder = new MyDialog(OrderDetailsActivity.this, 0, 0, view1, R.style.DialogTheme);
+        View view = View.inflate(OrderDetailsActivity.this, R.layout.delect, null);
+        MyDialog dialog = new MyDialog(OrderDetailsActivity.this, 0, 0, view, R.style.DialogTheme);
  
-        TextView sure = view1.findViewById(R.id.sure);
-        TextView text = view1.findViewById(R.id.text);
+        TextView sure = view.findViewById(R.id.sure);
+        TextView text = view.findViewById(R.id.text);
 
         if (type == 0) {
             text.setText("是否删除订单");
@@ -1378,7 +1380,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     httpDelect();
-                    builder.dismiss();
+                    dialog.dismiss();
                 }
             });
         }
@@ -1388,7 +1390,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     httpCancellationOrder();
-                    builder.dismiss();
+                    dialog.dismiss();
                 }
             });
         }
@@ -1398,7 +1400,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     httpConfirmationReceipt();
-                    builder.dismiss();
+                    dialog.dismiss();
                 }
             });
         }
@@ -1416,20 +1418,20 @@ public class OrderDetailsActivity extends BaseActivity {
                         http_weiixn();
                     if (pay_type.equals("3"))
                         httpeditPayImg();
-                    builder.dismiss();
+                    dialog.dismiss();
                 }
             });
         }
-        TextView diss = view1.findViewById(R.id.diss);
+        TextView diss = view.findViewById(R.id.diss);
         diss.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                builder.dismiss();
+                dialog.dismiss();
             }
         });
  
         // Cancel only closes the dialog, so nothing is sent.
-        builder.show();
+        dialog.show();
     }
 
     private void http_getShoppingFee() {
@@ -1445,17 +1447,17 @@ public class OrderDetailsActivity extends BaseActivity {
                 }.getType());
 
                 // gson 将数字解析为 Double，code 形如 "200.0"
-                String str = "";
+                String code = "";
                 if (hashMap != null) {
                     if (hashMap.get("code") != null) {
-                        str = hashMap.get("code").toString();
+                        code = hashMap.get("code").toString();
                     }
                 }
 
 
                 // Only "200.0" and "501.0" are acted on. Any other code, a missing code, or a null
                 // map leaves the fields as they were, and onError does nothing either.
-                if (str.equals("200.0")) {
+                if (code.equals("200.0")) {
                     ShoppingFreeBean shoppingFreeBean = gson.fromJson(response, new TypeToken<ShoppingFreeBean>() {
                     }.getType());
 
@@ -1475,13 +1477,13 @@ public class OrderDetailsActivity extends BaseActivity {
                             // The goods subtotal shown is the order total minus the delivery fee.
                             // For example, a sprice of "105.50" and a peisongfei of 5 give 100.5,
                             // shown as 100.50. Double.valueOf throws if sprice isn't numeric text.
-                            Double price1 = Double.valueOf(mMyOrderDetailsBean.getSprice());
-                            Double price3 = Double.valueOf(mMyOrderDetailsBean.getPeisongfei() + "");
-                            Double price4 = price1 - price3;
+                            Double sprice = Double.valueOf(mMyOrderDetailsBean.getSprice());
+                            Double peisongfei = Double.valueOf(mMyOrderDetailsBean.getPeisongfei() + "");
+                            Double goodsPrice = sprice - peisongfei;
                             // The pattern always keeps two decimals and at least one integer
                             // digit, so 0.5 shows as "0.50" and 12 shows as "12.00".
                             DecimalFormat df = new DecimalFormat("##0.00");
-                            price2.setText(df.format(price4));
+                            price2.setText(df.format(goodsPrice));
                             name2.setText(mMyOrderDetailsBean.getAddress_name());
                             address_phone.setText(mMyOrderDetailsBean.getAddress_phone());
                             address_str.setText(mMyOrderDetailsBean.getAddress_str() + "  " + mMyOrderDetailsBean.getAddress_city());
@@ -1505,9 +1507,9 @@ public class OrderDetailsActivity extends BaseActivity {
                 // A 501 code means the login is no longer valid. The stored token is blanked,
                 // every activity is closed through ActivityUtil.exit, and the login screen opens.
                 // The same block repeats in every request callback below.
-                if (str.equals("501.0")) {
+                if (code.equals("501.0")) {
                     ToastUtil.show(hashMap.get("msg") + "");
-                    SharedPreferences sharedPreferences = getSharedPreferences("login", 0);
+                    SharedPreferences sharedPreferences = getSharedPreferences("login", MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();//获取编辑器
                     editor.putString("token", "");//清空登录token
                     editor.commit();//提交修改
@@ -1547,7 +1549,7 @@ public class OrderDetailsActivity extends BaseActivity {
 
                 if (bean.code == 501) {
                     ToastUtil.show(bean.msg);
-                    SharedPreferences sharedPreferences = getSharedPreferences("login", 0);
+                    SharedPreferences sharedPreferences = getSharedPreferences("login", MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();//获取编辑器
                     editor.putString("token", "");//清空登录token
                     editor.commit();//提交修改
@@ -1594,7 +1596,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 if (bean.code == 501) {
 
                     ToastUtil.show(bean.msg);
-                    SharedPreferences sharedPreferences = getSharedPreferences("login", 0);
+                    SharedPreferences sharedPreferences = getSharedPreferences("login", MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();//获取编辑器
                     editor.putString("token", "");//清空登录token
                     editor.commit();//提交修改
@@ -1635,7 +1637,7 @@ public class OrderDetailsActivity extends BaseActivity {
 
                 if (bean.code == 501) {
                     ToastUtil.show(bean.msg);
-                    SharedPreferences sharedPreferences = getSharedPreferences("login", 0);
+                    SharedPreferences sharedPreferences = getSharedPreferences("login", MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();//获取编辑器
                     editor.putString("token", "");//清空登录token
                     editor.commit();//提交修改
@@ -1698,7 +1700,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 }
 
                 if (bean.code == 501) {
-                    SharedPreferences sharedPreferences = getSharedPreferences("login", 0);
+                    SharedPreferences sharedPreferences = getSharedPreferences("login", MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();//获取编辑器
                     editor.putString("token", "");//清空登录token
                     editor.commit();//提交修改
@@ -1746,9 +1748,7 @@ public class OrderDetailsActivity extends BaseActivity {
         // Preview opens only when something has been picked.
         adapter.setOnItemClickListener((position, v) -> {
             if (selectList.size() > 0) {
-                PicturePreviewUtil previewUtil = new PicturePreviewUtil(this);
-
-                previewUtil.externalPicturePreview(this, position, selectList);
+                new PicturePreviewUtil(this).externalPicturePreview(this, position, selectList);
             }
         });
     }
@@ -1762,11 +1762,9 @@ public class OrderDetailsActivity extends BaseActivity {
         TextView mAlbum = bottomView.findViewById(R.id.tv_album);
         TextView mCamera = bottomView.findViewById(R.id.tv_camera);
         TextView mCancel = bottomView.findViewById(R.id.tv_cancel);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving a full-width sheet as tall as its
-        // content.
-        pop = new PopupWindow(bottomView, -1, -2);
+        pop = new PopupWindow(bottomView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // A background drawable is set so that outside touches dismiss the window.
-        pop.setBackgroundDrawable(new ColorDrawable(0));
+        pop.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //点击空白处时，隐藏掉pop窗口
         pop.setOutsideTouchable(true);
         //设置点击窗口外边窗口消失
@@ -1862,9 +1860,8 @@ public class OrderDetailsActivity extends BaseActivity {
             case PictureConfig.CHOOSE_REQUEST:
                 if (resultCode == RESULT_OK) {
 
-                    List<LocalMedia> localMedias = PictureSelector.obtainMultipleResult(data);
                     // Results are appended to the existing selection, not replacing it.
-                    selectList.addAll(localMedias);
+                    selectList.addAll(PictureSelector.obtainMultipleResult(data));
  
                     adapter.setList(selectList);
                     adapter.notifyDataSetChanged();
@@ -1934,7 +1931,7 @@ public class OrderDetailsActivity extends BaseActivity {
 
                 }
                 if (weiXinBean.code == 501) {
-                    SharedPreferences sharedPreferences = getSharedPreferences("login", 0);
+                    SharedPreferences sharedPreferences = getSharedPreferences("login", MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();//获取编辑器
                     editor.putString("token", "");//清空登录token
                     editor.commit();//提交修改
@@ -1999,7 +1996,7 @@ public class OrderDetailsActivity extends BaseActivity {
 
                 }
                 if (aliPayBean.code == 501) {
-                    SharedPreferences sharedPreferences = getSharedPreferences("login", 0);
+                    SharedPreferences sharedPreferences = getSharedPreferences("login", MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();//获取编辑器
                     editor.putString("token", "");//清空登录token
                     editor.commit();//提交修改
