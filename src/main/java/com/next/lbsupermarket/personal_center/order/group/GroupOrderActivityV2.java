@@ -18,10 +18,10 @@ public class GroupOrderActivityV2 extends BaseActivity {
     private ViewPager vpInformation;
     private String[] titles = {"全部","未购买","已购买","已废弃"};
 
-    private GroupOrderTabAdapterU2 mGroupTabAdapter;
+    private GroupOrderTabAdapterV2 mGroupTabAdapter;
 
     private TabLayout tabLayout;
-    private int id;
+    private int tabIndex;
 
     @Override
     protected int getLayoutId() {
@@ -34,7 +34,7 @@ public class GroupOrderActivityV2 extends BaseActivity {
         vpInformation = findViewById(R.id.vp_information);
         tabLayout = findViewById(R.id.tabLayout);
 
-        id = getIntent().getIntExtra("id",0);
+        tabIndex = getIntent().getIntExtra("id",0);
 
         initInfoTypeItem();
     }
@@ -58,12 +58,12 @@ public class GroupOrderActivityV2 extends BaseActivity {
             tabLayout.addTab(tabLayout.newTab().setText(titles[i]));
 
        }
-        mGroupTabAdapter = new GroupOrderTabAdapterU2(getSupportFragmentManager(),titles);
+        mGroupTabAdapter = new GroupOrderTabAdapterV2(getSupportFragmentManager(),titles);
         vpInformation.setOffscreenPageLimit(4);
         vpInformation.setAdapter(mGroupTabAdapter);
         tabLayout.setupWithViewPager(vpInformation);
-        vpInformation.setCurrentItem(id);
-        tabLayout.getTabAt(id).select();
+        vpInformation.setCurrentItem(tabIndex);
+        tabLayout.getTabAt(tabIndex).select();
 
     }
 }

@@ -33,8 +33,8 @@ RecyclerView.Adapter<GroupOrderAdapterV2.ViewHolder>(){
 
     }
 
-    fun setOnItemClickListener(coffeeOnClickListener: OnItemClickListener) {
-        mOnItemClickListener = coffeeOnClickListener
+    fun setOnItemClickListener(listener: OnItemClickListener) {
+        mOnItemClickListener = listener
     }
 
     // 获取数据的数量
@@ -62,7 +62,7 @@ RecyclerView.Adapter<GroupOrderAdapterV2.ViewHolder>(){
             // Only the first detail entry is shown. An order with an empty detail list throws
             // here.
             val skuItem: GroupOrderSkuBean = item.detail[0].goods
-            GlideUtils().loadImg(mContext,skuItem.goods_img,itemView.findViewById(R.id.tv_sku_img) as RoundedImageView, R.mipmap.bannerzanwei2)
+            GlideUtils().loadImg(mContext,skuItem.goods_img,itemView.findViewById<RoundedImageView>(R.id.tv_sku_img), R.mipmap.bannerzanwei2)
             itemView.findViewById<TextView>(R.id.tv_sku_name).text = skuItem.name
             itemView.findViewById<TextView>(R.id.tv_into_or_price).text = skuItem.intro_or_price
 

@@ -3,6 +3,7 @@ package com.next.lbsupermarket.personal_center.order.group
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -283,13 +284,13 @@ class GroupOrderListFragmentV2 : BaseFragment(), GroupOrderAdapterV2.OnItemClick
     //显示从下面弹出的popW
     private fun showBottomPop() {
         val contentView: View = View.inflate(activity, R.layout.layout_bottom_dialog, null)
-        val todayOrderTV = contentView.findViewById(R.id.tv_album) as TextView
-        val allOrderTV = contentView.findViewById(R.id.tv_camera) as TextView
-        val cancelTV = contentView.findViewById(R.id.tv_cancel) as TextView
+        val albumTV = contentView.findViewById<TextView>(R.id.tv_album)
+        val cameraTV = contentView.findViewById<TextView>(R.id.tv_camera)
+        val cancelTV = contentView.findViewById<TextView>(R.id.tv_cancel)
         mBottomPop = PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT)
         // The popup gets a transparent background drawable so that touches outside it can dismiss
         // it.
-        mBottomPop!!.setBackgroundDrawable(ColorDrawable(0x00000000))
+        mBottomPop!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         mBottomPop!!.setOutsideTouchable(true)
         mBottomPop!!.setFocusable(true)
         val window: Window = activity!!.getWindow()
@@ -318,7 +319,7 @@ class GroupOrderListFragmentV2 : BaseFragment(), GroupOrderAdapterV2.OnItemClick
                         .maxSelectNum(1)
                         .minSelectNum(1)
                         .imageSpanCount(4)
-                        .selectionMode(2)
+                        .selectionMode(PictureConfig.MULTIPLE)
                         .forResult(PictureConfig.CHOOSE_REQUEST)
                 }
                 R.id.tv_camera -> {
@@ -333,8 +334,8 @@ class GroupOrderListFragmentV2 : BaseFragment(), GroupOrderAdapterV2.OnItemClick
                 R.id.tv_cancel -> closePopupWindow()
             }
         }
-        todayOrderTV.setOnClickListener(listener)
-        allOrderTV.setOnClickListener(listener)
+        albumTV.setOnClickListener(listener)
+        cameraTV.setOnClickListener(listener)
         cancelTV.setOnClickListener(listener)
         mBottomPop!!.showAtLocation(window.decorView, Gravity.BOTTOM,0, 0)
     }

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.next.lbsupermarket.utils.CacheFragmentStatePagerAdapter
 
-class GroupOrderTabAdapterU2(fm: FragmentManager, private val mData: Array<String>)
+class GroupOrderTabAdapterV2(fm: FragmentManager, private val mData: Array<String>)
     : CacheFragmentStatePagerAdapter(fm) {
 
 
@@ -20,7 +20,7 @@ class GroupOrderTabAdapterU2(fm: FragmentManager, private val mData: Array<Strin
     private fun gotoGroupOrderListFragment(
         position: Int,
     ): GroupOrderListFragmentV2 {
-        val v = GroupOrderListFragmentV2()
+        val fragment = GroupOrderListFragmentV2()
         val bundle = Bundle()
         // Each page index maps to the "query_status" argument read by the list fragment.
         bundle.putInt(
@@ -41,8 +41,8 @@ class GroupOrderTabAdapterU2(fm: FragmentManager, private val mData: Array<Strin
                 }
             }
         )
-        v.arguments = bundle
-        return v
+        fragment.arguments = bundle
+        return fragment
     }
 
     /**
