@@ -119,7 +119,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onRefresh(@NonNull @NotNull RefreshLayout refreshLayout) {
                 news.clear();
-                httpCouponList();
+                httpHomeIndex();
                 // Finishes the spinner at once, before the request returns, so the indicator does
                 // not track the network result.
                 refreshLayout.finishRefresh();
@@ -131,7 +131,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         smartRefresh.autoRefresh();
     }
 
-    private void httpCouponList() {
+    private void httpHomeIndex() {
         OkHttpUtils
                 .post()
                 .url(ApplicationValues.URL + "index/index")

@@ -209,11 +209,11 @@ class HomeFragmentV2 : BaseFragment() {
                                 requireView().findViewById<Banner>(R.id.banner).setOnBannerListener(object :
                                         OnBannerListener {
                                     override fun OnBannerClick(position: Int) {
-                                        val path = bean.data.banner[position].goods_id
+                                        val goodsId = bean.data.banner[position].goods_id
                                         // A banner with an empty goods_id does not open anything.
                                         // Otherwise the id is passed under the extra key
                                         // "good_id".
-                                        if (path.length > 0) {
+                                        if (goodsId.length > 0) {
                                             startActivity(
                                                     Intent(activity, TuanGouDetailActivityV2::class.java).putExtra(
                                                             "good_id",
@@ -268,23 +268,23 @@ class HomeFragmentV2 : BaseFragment() {
                             // The page advances only on a 200 response. After a refresh that loaded
                             // page 1, the next load-more asks for page 2.
                             mCurrentPage += 1
-                            val notice = body.data.data
-                            if (notice != null) {
-                                if (notice.size > 0) {
+                            val orderList = body.data.data
+                            if (orderList != null) {
+                                if (orderList.size > 0) {
                                     // mIsRefresh picks between replacing the whole list and
                                     // appending a page. refreshData sets it to true and onLoadMore
                                     // sets it to false before each query.
                                     if (mIsRefresh) {
                                         requireView().findViewById<LinearLayout>(R.id.zanwu_shuju).visibility = View.GONE
                                         mOrderListData.clear()
-                                        mOrderListData.addAll(notice)
+                                        mOrderListData.addAll(orderList)
                                         mAdapter!!.notifyDataSetChanged()
                                     } else {
                                         // The insert starts at the old size. With 10 rows already
                                         // shown and 10 new ones, rows 10 to 19 are inserted.
                                         val positionStart = mOrderListData.size
-                                        mOrderListData.addAll(notice)
-                                        mAdapter!!.notifyItemRangeInserted(positionStart, notice.size)
+                                        mOrderListData.addAll(orderList)
+                                        mAdapter!!.notifyItemRangeInserted(positionStart, orderList.size)
                                     }
                                 } else {
                                     if (!mIsRefresh) {

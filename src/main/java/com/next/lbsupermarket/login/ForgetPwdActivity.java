@@ -105,10 +105,10 @@ public class ForgetPwdActivity extends BaseActivity {
 
                         // 计时过程
                         @Override
-                        public void onTick(long l) {
+                        public void onTick(long millisUntilFinished) {
 
                             send_code_tv2.setVisibility(View.VISIBLE);
-                            send_code_tv2.setText("还剩" + l / 1000 + "秒");
+                            send_code_tv2.setText("还剩" + millisUntilFinished / 1000 + "秒");
                             send_code_tv.setVisibility(View.GONE);
                         }
 
@@ -155,27 +155,27 @@ public class ForgetPwdActivity extends BaseActivity {
         } else if (!pwd2.getText().toString().equals(pwd.getText().toString())) {
             ToastUtil.makeToast(ForgetPwdActivity.this, "密码不一致");
         } else {
-            setcustomer();
+            httpForgetPwd();
         }
     }
-    private void setcustomer() {
+    private void httpForgetPwd() {
         easyProgressDialog.showProgressDlg(R.string.common_loading);
         Http.getHttpService().forgetPwd(register_phone_et.getText().toString(),yanzheng.getText().toString(),pwd.getText().toString()).enqueue(new Callback<GetCodeBean>() {
 
             @Override
             public void onResponse(Call<GetCodeBean> call, Response<GetCodeBean> response) {
                 easyProgressDialog.dismissProgressDlg();
-                GetCodeBean setcustomerBean = response.body();
-                if (setcustomerBean == null) {
+                GetCodeBean bean = response.body();
+                if (bean == null) {
                     return;
                 }
-                Logger.json(Instance.gson.toJson(setcustomerBean));
-                if (setcustomerBean.code == 200) {
+                Logger.json(Instance.gson.toJson(bean));
+                if (bean.code == 200) {
                     ToastUtil.makeToast(ForgetPwdActivity.this, "修改成功");
                     startActivity(new Intent(ForgetPwdActivity.this, MainActivity.class));
                     finish();
                 } else {
-                    ToastUtil.makeToast(ForgetPwdActivity.this, setcustomerBean.msg);
+                    ToastUtil.makeToast(ForgetPwdActivity.this, bean.msg);
                 }
             }
 

@@ -123,43 +123,43 @@ public class MyReleaseActivity extends BaseActivity {
             protected void convert(ViewHolder holder, MyAwesomeBean.DataBean.InfoBean item, int position) {
                 // Each bind attaches fresh listeners, so the click handlers always use the item
                 // and holder of the latest bind.
-                ImageView  delect=(ImageView) holder.getConvertView().findViewById(R.id.delect);
+                ImageView  delect=holder.getConvertView().findViewById(R.id.delect);
                 delect.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        final MyDialogBottom builder;
-                        View view3 = View.inflate(MyReleaseActivity.this, R.layout.delect2, null);
-                        builder = new MyDialogBottom(MyReleaseActivity.this, 0, 0, view3, R.style.DialogTheme);
+                        final MyDialogBottom dialog;
+                        View dialogView = View.inflate(MyReleaseActivity.this, R.layout.delect2, null);
+                        dialog = new MyDialogBottom(MyReleaseActivity.this, 0, 0, dialogView, R.style.DialogTheme);
 
-                        TextView sure = (TextView) view3.findViewById(R.id.sure);
+                        TextView sure = dialogView.findViewById(R.id.sure);
                         sure.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // The row is removed locally straight after the request is sent,
                                 // without waiting for the server, so a failed delete still hides
                                 // the row until the next refresh.
-                                httpCoupondelect(item.id);
+                                httpDelMyCircle(item.id);
                                 // getAdapterPosition is read here rather than the bound position,
                                 // because earlier removals shift rows without rebinding them.
                                 list.remove(holder.getAdapterPosition());
                                 notifyItemRemoved(holder.getAdapterPosition());
-                                builder.dismiss();
+                                dialog.dismiss();
                             }
                         });
-                        TextView diss = (TextView) view3.findViewById(R.id.diss);
+                        TextView diss = dialogView.findViewById(R.id.diss);
                         diss.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                builder.dismiss();
+                                dialog.dismiss();
                             }
                         });
-                        builder.show();
+                        dialog.show();
                     }
                 });
 
                 // The badge is hidden first so that a recycled view never keeps the badge of a
                 // previous item; status "1" and any unknown value stay hidden.
-                ImageView status=(ImageView) holder.getConvertView().findViewById(R.id.status);
+                ImageView status=holder.getConvertView().findViewById(R.id.status);
                 status.setVisibility(View.GONE);
                 if (item.status.equals("0")){
                     status.setVisibility(View.VISIBLE);
@@ -178,10 +178,10 @@ public class MyReleaseActivity extends BaseActivity {
                 // Concatenating with "" turns a null field into the text "null" rather than
                 // throwing.
                 holder.setText(R.id.time,""+item.addtime);
-                ImageView touxiang=(ImageView) holder.getConvertView().findViewById(R.id.touxiang);
+                ImageView touxiang=holder.getConvertView().findViewById(R.id.touxiang);
                 ImageLoader.defaultWith(MyReleaseActivity.this, ""+item.userimg, touxiang);
                 holder.setText(R.id.name,""+item.username);
-                ImageView is_sell=(ImageView) holder.getConvertView().findViewById(R.id.is_sell);
+                ImageView is_sell=holder.getConvertView().findViewById(R.id.is_sell);
                 if (item.is_sell.equals("0")){
                     is_sell.setBackgroundResource(R.mipmap.qiugou);
                 }
@@ -190,11 +190,11 @@ public class MyReleaseActivity extends BaseActivity {
                 }
                 // num and zan are activity fields overwritten on every bind, so after binding they
                 // point at the last bound row's views, not at this row's.
-                num=(TextView) holder.getConvertView().findViewById(R.id.num);
+                num=holder.getConvertView().findViewById(R.id.num);
                 num.setText(""+item.praise_num);
-                zan=(ImageView) holder.getConvertView().findViewById(R.id.zan);
+                zan=holder.getConvertView().findViewById(R.id.zan);
 
-                ConstraintLayout constraint=(ConstraintLayout) holder.getConvertView().findViewById(R.id.constraint);
+                ConstraintLayout constraint=holder.getConvertView().findViewById(R.id.constraint);
 
                 final List<String> pictrue_list = new ArrayList<>();
                 // Throws if item.img is null; an empty array simply leaves the image grid empty.
@@ -212,7 +212,7 @@ public class MyReleaseActivity extends BaseActivity {
                 WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
                 Display display = wm.getDefaultDisplay();
 
-                TextView title=(TextView)holder.getConvertView().findViewById(R.id.title);
+                TextView title=holder.getConvertView().findViewById(R.id.title);
                 title.setText(""+item.name);
                 ViewGroup.LayoutParams lp = title.getLayoutParams();
                 // Width is set to the screen width minus 100 px, for example 980 on a 1080 px wide
@@ -244,12 +244,12 @@ public class MyReleaseActivity extends BaseActivity {
                         .putExtra("cid",""+item.id));
                     }
                 });
-                RecyclerView recylerview=(RecyclerView)holder.getConvertView().findViewById(R.id.recylerview_item);
+                RecyclerView recylerview=holder.getConvertView().findViewById(R.id.recylerview_item);
 
                 recylerview.setAdapter(new CommonAdapter<String>(MyReleaseActivity.this, R.layout.item_pictrue, pictrue_list) {
                     @Override
                     protected void convert(ViewHolder holder, final String s, int position) {
-                        ImageView image = (ImageView) holder.getConvertView().findViewById(R.id.image);
+                        ImageView image = holder.getConvertView().findViewById(R.id.image);
                         ImageLoader.defaultWith(MyReleaseActivity.this, pictrue_list.get(position), image);
                     }
                 });
@@ -282,14 +282,14 @@ public class MyReleaseActivity extends BaseActivity {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                httpCouponList();
+                httpMyCircleList();
             }
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Resetting index to 1 makes the next response clear the list before adding,
                 // instead of appending.
                 index = 1;
-                httpCouponList();
+                httpMyCircleList();
             }
         });
         //自动刷新
@@ -301,7 +301,7 @@ public class MyReleaseActivity extends BaseActivity {
      * page is requested again on the next load-more.
      */
     private int index = 1;
-    private void httpCouponList() {
+    private void httpMyCircleList() {
         Http.getHttpService().getMyCircle(ApplicationValues.token,""+index).enqueue(new Callback<MyAwesomeBean>() {
             @Override
             public void onResponse(Call<MyAwesomeBean> call, Response<MyAwesomeBean> response) {
@@ -336,7 +336,7 @@ public class MyReleaseActivity extends BaseActivity {
                 // activities are closed and the user is sent to login.
                 if (bean.code ==501) {
                     ToastUtil.show(bean.msg);
-                    SharedPreferences sp = getSharedPreferences("login", 0);
+                    SharedPreferences sp = getSharedPreferences("login", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sp.edit();
                     editor.putString("token","");
                     editor.commit();
@@ -358,10 +358,10 @@ public class MyReleaseActivity extends BaseActivity {
     }
 
     /**
-     * Toggles the like for post id and updates row p from the reply message; the counter changes
-     * by exactly one either way.
+     * Toggles the like for post id and updates row position from the reply message; the counter
+     * changes by exactly one either way.
      */
-    private void httpZan(String id, final int p) {
+    private void httpZan(String id, final int position) {
         easyProgressDialog.showProgressDlg(R.string.common_loading);
         Http.getHttpService().setPraise(ApplicationValues.token,id).enqueue(new Callback<ShouCangBean>() {
             @Override
@@ -374,23 +374,23 @@ public class MyReleaseActivity extends BaseActivity {
                 Logger.json(Instance.gson.toJson(bean));
                 if (bean.code == 200) {
                     if (bean.msg.equals("点赞成功")){
-                        list.get(p).color="1";
-                        list.get(p).praise_num=list.get(p).praise_num+1;
+                        list.get(position).color="1";
+                        list.get(position).praise_num=list.get(position).praise_num+1;
                         // These payloads are the views captured last by the binder;
                         // CommonAdapter's convert ignores payloads, so the row is fully rebound.
-                        adapter.notifyItemChanged(p,zan);
-                        adapter.notifyItemChanged(p,num);
+                        adapter.notifyItemChanged(position,zan);
+                        adapter.notifyItemChanged(position,num);
                     }
                     else   if (bean.msg.equals("取消成功")){
-                        list.get(p).color="0";
-                        list.get(p).praise_num=list.get(p).praise_num-1;
-                        adapter.notifyItemChanged(p,zan);
-                        adapter.notifyItemChanged(p,num);
+                        list.get(position).color="0";
+                        list.get(position).praise_num=list.get(position).praise_num-1;
+                        adapter.notifyItemChanged(position,zan);
+                        adapter.notifyItemChanged(position,num);
                     }
                 }
                 // Every code other than 501, including 200, shows the server message as a toast.
                 if (bean.code ==501){
-                    SharedPreferences sp = getSharedPreferences("login", 0);
+                    SharedPreferences sp = getSharedPreferences("login", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sp.edit();
                     editor.putString("token","");
                     editor.commit();
@@ -414,7 +414,7 @@ public class MyReleaseActivity extends BaseActivity {
      * Asks the server to delete post id; the row has already been removed from the list by the
      * caller.
      */
-    private void httpCoupondelect(String id) {
+    private void httpDelMyCircle(String id) {
         easyProgressDialog.showProgressDlg(R.string.common_loading);
         Http.getHttpService().delMyCircle(ApplicationValues.token,id).enqueue(new Callback<Bean>() {
             @Override
@@ -435,7 +435,7 @@ public class MyReleaseActivity extends BaseActivity {
                     ToastUtil.makeToast(MyReleaseActivity.this,bean.msg);
                 }
                 if (bean.code ==501){
-                    SharedPreferences sp = getSharedPreferences("login", 0);
+                    SharedPreferences sp = getSharedPreferences("login", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sp.edit();
                     editor.putString("token","");
                     editor.commit();

@@ -70,20 +70,20 @@ public class AddNewAdressActivity extends BaseActivity {
         // Both callers always pass "id" ("" for a new address), which the equals check below
         // relies on; a launch without it would throw on the null.
         id = getIntent().getStringExtra("id");
-        String name1 = getIntent().getStringExtra("name");
-        String phone1 = getIntent().getStringExtra("phone");
-        String city1 = getIntent().getStringExtra("city");
-        String str1 = getIntent().getStringExtra("str");
-        String is_default1 = getIntent().getStringExtra("is_default");
+        String nameExtra = getIntent().getStringExtra("name");
+        String phoneExtra = getIntent().getStringExtra("phone");
+        String cityExtra = getIntent().getStringExtra("city");
+        String strExtra = getIntent().getStringExtra("str");
+        String is_defaultExtra = getIntent().getStringExtra("is_default");
         stype = getIntent().getStringExtra("stype");
         if (!id.equals("")) {
-            name.setText(name1);
-            phone.setText(phone1);
-            city.setText(city1);
-            str.setText(str1);
-            // is_default1 is read only in edit mode, where the list screen always supplies it;
+            name.setText(nameExtra);
+            phone.setText(phoneExtra);
+            city.setText(cityExtra);
+            str.setText(strExtra);
+            // is_defaultExtra is read only in edit mode, where the list screen always supplies it;
             // only "1" shows the switch as on.
-            if (is_default1.equals("1")) {
+            if (is_defaultExtra.equals("1")) {
                 moren.setBackgroundResource(R.mipmap.kai);
                 moren.setSelected(true);
                 is_default = "1";
@@ -126,7 +126,7 @@ public class AddNewAdressActivity extends BaseActivity {
                     return;
                 }
 
-                httpCouponList();
+                httpAddAddress();
                 break;
         }
     }
@@ -135,7 +135,7 @@ public class AddNewAdressActivity extends BaseActivity {
     /**
      * 新增地址
      */
-    private void httpCouponList() {
+    private void httpAddAddress() {
         easyProgressDialog.showProgressDlg(R.string.common_loading);
         Http.getHttpService().addAddress(ApplicationValues.token, name.getText().toString(), phone.getText().toString(),
                 str.getText().toString(), is_default, id, city.getText().toString()).enqueue(new Callback<InvoivceBean>() {

@@ -112,7 +112,7 @@ public class MyAddressActivity extends BaseActivity implements RecyclerTouchList
     public void Event(MessageEvent messageEvent) {
         // The request runs asynchronously, so the notify below redraws the old data; the new rows
         // appear once the response calls adapter().
-        httpCouponList();
+        httpAddressList();
         adapter.notifyDataSetChanged();
     }
 
@@ -173,7 +173,6 @@ public class MyAddressActivity extends BaseActivity implements RecyclerTouchList
                         // The position indexes the current list, which must match what the adapter
                         // shows; the deletion only happens after the dialog is confirmed.
                         delect(list.get(position).id);
-                        String message = " clicked for row " + (position + 1);
                     }
                 });
 
@@ -224,7 +223,7 @@ public class MyAddressActivity extends BaseActivity implements RecyclerTouchList
 
             @Override
             public void onRefresh(final RefreshLayout refreshLayout) {
-                httpCouponList();
+                httpAddressList();
 
                 // The spinner stops at once, before the request returns; the response callback
                 // stops it again.
@@ -238,7 +237,7 @@ public class MyAddressActivity extends BaseActivity implements RecyclerTouchList
     /**
      * 地址列表
      */
-    private void httpCouponList() {
+    private void httpAddressList() {
         // Loads the whole address list for the current token.
         Http.getHttpService().getaddlist(ApplicationValues.token).enqueue(new Callback<AddressBean>() {
             @Override
@@ -296,33 +295,33 @@ public class MyAddressActivity extends BaseActivity implements RecyclerTouchList
      * Asks for confirmation before deleting the address with the given id; cancelling only closes
      * the dialog.
      */
-    private void delect(final String delect) {
+    private void delect(final String id) {
         View inflate = View.inflate(this, R.layout.delect, null);
-        final MyDialog builder = new MyDialog(this, 0, 0, inflate, R.style.DialogTheme);
+        final MyDialog dialog = new MyDialog(this, 0, 0, inflate, R.style.DialogTheme);
         TextView sure = inflate.findViewById(R.id.sure);
         TextView text = inflate.findViewById(R.id.text);
         text.setText("是否删除当前地址");
         sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                httpCoupondelect(delect);
-                builder.dismiss();
+                httpDelAddress(id);
+                dialog.dismiss();
             }
         });
         TextView cancel = inflate.findViewById(R.id.diss);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                builder.dismiss();
+                dialog.dismiss();
             }
         });
-        builder.show();
+        dialog.show();
     }
 
     /**
      * 删除地址
      */
-    private void httpCoupondelect(String id) {
+    private void httpDelAddress(String id) {
         easyProgressDialog.showProgressDlg(R.string.common_loading);
         Http.getHttpService().delAddress(ApplicationValues.token, id).enqueue(new Callback<Bean>() {
             @Override
@@ -337,7 +336,7 @@ public class MyAddressActivity extends BaseActivity implements RecyclerTouchList
                     // The list only reloads when data is non-null, even if the code is 200.
                     if (bean.data != null) {
                         ToastUtil.makeToast(MyAddressActivity.this, bean.msg);
-                        httpCouponList();
+                        httpAddressList();
                         adapter.notifyDataSetChanged();
 
                     }

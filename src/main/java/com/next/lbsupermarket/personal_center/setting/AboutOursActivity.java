@@ -42,7 +42,7 @@ public class AboutOursActivity extends BaseActivity {
         gson = new Gson();
         webview.setHorizontalScrollBarEnabled(false);//水平不显示
         webview.setVerticalScrollBarEnabled(false); //垂直不显示
-        http();
+        httpAboutUs();
 
     }
 
@@ -68,7 +68,7 @@ public class AboutOursActivity extends BaseActivity {
 
     }
 
-    private void http() {
+    private void httpAboutUs() {
         easyProgressDialog.showProgressDlg(R.string.common_loading);
         OkHttpUtils.post().url(ApplicationValues.URL + "Advice/getAboutUs").build().execute(new StringCallback() {
             @Override
@@ -80,13 +80,13 @@ public class AboutOursActivity extends BaseActivity {
             @Override
             public void onResponse(final String response, int id) {
                 easyProgressDialog.dismissProgressDlg();
-                HashMap<String, Object> code = gson.fromJson(response, new TypeToken<HashMap<String, Object>>() {
+                HashMap<String, Object> map = gson.fromJson(response, new TypeToken<HashMap<String, Object>>() {
                 }.getType());
-                String cd = "";
-                if (code != null && code.get("code") != null) {
-                    cd = code.get("code").toString();
+                String code = "";
+                if (map != null && map.get("code") != null) {
+                    code = map.get("code").toString();
                 }
-                if (cd.equals("200.0")) {
+                if (code.equals("200.0")) {
                     AboutOurBean bean = gson.fromJson(response, new TypeToken<AboutOurBean>() {
                     }.getType());
                     if (bean.code==200){

@@ -126,7 +126,7 @@ public class AddInvoiceActivity extends BaseActivity {
                         return;
                     }
                 }
-                http();
+                httpAddInvoice();
                 break;
             case R.id.company:
                 company.setBackgroundResource(R.drawable.shape_blue_blue);
@@ -152,21 +152,17 @@ public class AddInvoiceActivity extends BaseActivity {
         }
     }
 
-    private void http() {
+    private void httpAddInvoice() {
         easyProgressDialog.showProgressDlg(R.string.common_loading);
         Call<InvoivceBean> call = null;
         if (type.equals("0")) {
             //个人
-            String name1 = geren_name.getText().toString();
-            String phone1 = geren_phone.getText().toString();
-            call = Http.getHttpService().addInvoice(ApplicationValues.token, name1, type, phone1,  "",
+            call = Http.getHttpService().addInvoice(ApplicationValues.token, geren_name.getText().toString(), type, geren_phone.getText().toString(),  "",
                     "", "", "",id);
         }
         if (type.equals("1")) {
             //企业
-            String name1 = name.getText().toString();
-            String phone1 = phone.getText().toString();
-            call = Http.getHttpService().addInvoice(ApplicationValues.token, name1, type, phone1, tax_num.getText().toString(),
+            call = Http.getHttpService().addInvoice(ApplicationValues.token, name.getText().toString(), type, phone.getText().toString(), tax_num.getText().toString(),
                     address.getText().toString(), bank.getText().toString(), bank_num.getText().toString(),id);
         }
 
@@ -176,21 +172,20 @@ public class AddInvoiceActivity extends BaseActivity {
 
             public void onResponse(Call<InvoivceBean> call, Response<InvoivceBean> response) {
                 easyProgressDialog.dismissProgressDlg();
-                InvoivceBean mBeanBase = response.body();
-                if (mBeanBase == null) {
+                InvoivceBean bean = response.body();
+                if (bean == null) {
                     return;
                 }
-                String json = Instance.gson.toJson(mBeanBase);
-                Logger.json(json);
-                if (mBeanBase.code == 200) {
-                    ToastUtil.makeToast(AddInvoiceActivity.this, mBeanBase.msg);
+                Logger.json(Instance.gson.toJson(bean));
+                if (bean.code == 200) {
+                    ToastUtil.makeToast(AddInvoiceActivity.this, bean.msg);
                     EventBus.getDefault().post(new MessageEvent("", 0));
                     finish();
                 } else {
-                    ToastUtil.makeToast(AddInvoiceActivity.this, mBeanBase.msg);
+                    ToastUtil.makeToast(AddInvoiceActivity.this, bean.msg);
                 }
 
-                if (mBeanBase.code == 501) {
+                if (bean.code == 501) {
                     SharedPreferences user_login = getSharedPreferences("login", MODE_PRIVATE);
                     SharedPreferences.Editor edit = user_login.edit();
                     edit.putString("token", "");

@@ -95,7 +95,8 @@ public class PersonalInformationActivity extends BaseActivity {
     private SendHeadImgReceiver sendHeadImgReceiver;
     private EasyProgressDialog easyProgressDialog;
     /**
-     * Server sex code, "1" for 男 and "0" for 女; http2 sets it from the profile, a pick changes it.
+     * Server sex code, "1" for 男 and "0" for 女; httpGetUserInfo sets it from the profile, a pick
+     * changes it.
      */
     private String sex_id = "";
 
@@ -112,8 +113,8 @@ public class PersonalInformationActivity extends BaseActivity {
 
     @Override
     protected void initEventAndData() {
-        // Register before http2 runs, so a save broadcast from this screen can trigger a reload
-        // while it is still open.
+        // Register before httpGetUserInfo runs, so a save broadcast from this screen can trigger a
+        // reload while it is still open.
         registerBroad();
         checkPermission();
         easyProgressDialog = new EasyProgressDialog(this);
@@ -121,7 +122,7 @@ public class PersonalInformationActivity extends BaseActivity {
         list.add("男");
         list.add("女");
 
-        http2();
+        httpGetUserInfo();
 
         nick_name.addTextChangedListener(new TextWatcher() {
             @Override
@@ -133,14 +134,14 @@ public class PersonalInformationActivity extends BaseActivity {
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // The filter is all-or-nothing: one disallowed character clears the whole field,
                 // not only that character.
-                String speChat = nick_name.getText().toString();            //通过正则表达式来过滤
-                String str = stringFilter(speChat.toString());
+                String nickName = nick_name.getText().toString();            //通过正则表达式来过滤
+                String filtered = stringFilter(nickName.toString());
 
                 // Only call setText when the filter changed something; setText fires this watcher
                 // again, and the equality check ends that recursion.
-                if (!speChat.equals(str)) {
-                    nick_name.setText(str);
-                    nick_name.setSelection(str.length());
+                if (!nickName.equals(filtered)) {
+                    nick_name.setText(filtered);
+                    nick_name.setSelection(filtered.length());
                 }
             }
 
@@ -233,7 +234,7 @@ public class PersonalInformationActivity extends BaseActivity {
                     ToastUtil.show("请补全信息");
                     return;
                 }
-                http();
+                httpSetUserInfo();
                 break;
         }
     }
@@ -325,7 +326,7 @@ public class PersonalInformationActivity extends BaseActivity {
 
 
     //保存信息
-    private void http() {
+    private void httpSetUserInfo() {
         easyProgressDialog.showProgressDlg(R.string.common_loading);
         Map<String, RequestBody> map = new HashMap<>();
         // An avatar file is attached only when one image was picked this session; otherwise the
@@ -363,7 +364,7 @@ public class PersonalInformationActivity extends BaseActivity {
                 int code = bean.code;
                 String msg = bean.msg;
                 // On success this broadcast also reaches this activity's own receiver, which
-                // starts http2 just before finish.
+                // starts httpGetUserInfo just before finish.
                 if (code == 200) {
                     ToastUtil.show("" + msg);
                     Intent intent = new Intent();
@@ -401,7 +402,7 @@ public class PersonalInformationActivity extends BaseActivity {
     }
 
     //获取信息
-    private void http2() {
+    private void httpGetUserInfo() {
         easyProgressDialog.showProgressDlg(R.string.common_loading);
         Http.getHttpService().getUserInfo(ApplicationValues.token).enqueue(new Callback<PersonalCenterBean>() {
             @Override
@@ -454,7 +455,7 @@ public class PersonalInformationActivity extends BaseActivity {
         @Override
         public void onReceive(Context arg0, Intent intent) {
             if (intent.getAction().equals("info_modify_head_iv")) {
-                http2();
+                httpGetUserInfo();
             }
         }
     }
