@@ -251,10 +251,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
                         // 计时过程
                         @Override
-                        public void onTick(long l) {
+                        public void onTick(long millisUntilFinished) {
 
                             send_code_tv2.setVisibility(View.VISIBLE);
-                            send_code_tv2.setText("还剩" + l / 1000 + "秒");
+                            send_code_tv2.setText("还剩" + millisUntilFinished / 1000 + "秒");
                             send_code_tv.setVisibility(View.GONE);
                         }
 

@@ -72,9 +72,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 void onSuccess() {
                     timer = new CountDownTimer(60 * 1000, 1000) {
                         @Override
-                        public void onTick(long l) {
+                        public void onTick(long millisUntilFinished) {
                             send_code_tv2.setVisibility(View.VISIBLE);
-                            send_code_tv2.setText("还剩" + l / 1000 + "秒");
+                            send_code_tv2.setText("还剩" + millisUntilFinished / 1000 + "秒");
                             send_code_tv.setVisibility(View.GONE);
                         }
 

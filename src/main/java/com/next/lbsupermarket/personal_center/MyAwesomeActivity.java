@@ -60,7 +60,7 @@ public class MyAwesomeActivity extends BaseActivity {
                 row.findViewById(R.id.delect).setVisibility(View.GONE);
                 holder.setText(R.id.time, item.addtime);
                 ImageLoader.pictures(MyAwesomeActivity.this, row.findViewById(R.id.recylerview_item), item.img);
-                ImageLoader.headWith(MyAwesomeActivity.this, item.userimg, (ImageView) row.findViewById(R.id.touxiang));
+                ImageLoader.headWith(MyAwesomeActivity.this, item.userimg, row.findViewById(R.id.touxiang));
                 holder.setText(R.id.name, item.username).setText(R.id.title, item.name).setText(R.id.num, "" + item.praise_num);
                 row.findViewById(R.id.is_sell).setBackgroundResource("1".equals(item.is_sell) ? R.mipmap.chewshou : R.mipmap.qiugou);
                 ((ImageView) row.findViewById(R.id.zan)).setImageResource(R.mipmap.dianzan_liang);

@@ -67,7 +67,7 @@ public class SettingActivity extends BaseActivity {
             // MainActivity, not to the login screen.
             case R.id.constraint7:
                 //退出登录
-                SharedPreferences sp = getSharedPreferences("login", 0);
+                SharedPreferences sp = getSharedPreferences("login", MODE_PRIVATE);
                 SharedPreferences.Editor editor = sp.edit();
                 editor.putString("token","");
                 // commit writes synchronously, so the empty token is stored before other screens

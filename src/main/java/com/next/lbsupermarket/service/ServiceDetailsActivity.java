@@ -65,7 +65,7 @@ public class ServiceDetailsActivity extends BaseActivity {
 
     private void show(ServiceDetasilsBean.DataBean data) {
         phone = data.phone;
-        ImageLoader.headWith(this, data.userImg, (ImageView) findViewById(R.id.touxiang));
+        ImageLoader.headWith(this, data.userImg, findViewById(R.id.touxiang));
         ((TextView) findViewById(R.id.username)).setText(data.username);
         ((TextView) findViewById(R.id.name)).setText(data.name);
         findViewById(R.id.is_sell).setBackgroundResource("1".equals(data.is_sell) ? R.mipmap.chewshou : R.mipmap.qiugou);

@@ -56,7 +56,7 @@ public class ServiceFragment extends BaseFragment {
                 row.findViewById(R.id.delect).setVisibility(View.GONE);
                 row.findViewById(R.id.time).setVisibility(View.GONE);
                 ImageLoader.pictures(getActivity(), row.findViewById(R.id.recylerview_item), item.img);
-                ImageLoader.headWith(getActivity(), item.userimg, (ImageView) row.findViewById(R.id.touxiang));
+                ImageLoader.headWith(getActivity(), item.userimg, row.findViewById(R.id.touxiang));
                 holder.setText(R.id.name, item.username).setText(R.id.title, item.name).setText(R.id.num, "" + item.praise_num);
                 row.findViewById(R.id.is_sell).setBackgroundResource("1".equals(item.is_sell) ? R.mipmap.chewshou : R.mipmap.qiugou);
                 ((ImageView) row.findViewById(R.id.zan)).setImageResource("1".equals(item.color) ? R.mipmap.dianzan_liang : R.mipmap.dianzan_hui);

@@ -39,13 +39,13 @@ public class ModifyPhoneActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        String phone1 = phone.getText().toString();
+        String newPhone = phone.getText().toString();
         if (v.getId() == R.id.back) {
             finish();
-        } else if (phone1.isEmpty()) {
+        } else if (newPhone.isEmpty()) {
             ToastUtil.makeToast(this, "请输入手机号");
         } else if (v.getId() == R.id.send_code_tv) {
-            Http.getHttpService().getcode(phone1, "4").enqueue(new Callback<GetCodeBean>() {
+            Http.getHttpService().getcode(newPhone, "4").enqueue(new Callback<GetCodeBean>() {
                 @Override
                 public void onResponse(Call<GetCodeBean> call, Response<GetCodeBean> response) {
                     GetCodeBean bean = response.body();
@@ -62,7 +62,7 @@ public class ModifyPhoneActivity extends BaseActivity implements View.OnClickLis
         } else if (yanzheng.getText().toString().isEmpty()) {
             ToastUtil.makeToast(this, "请输入验证码");
         } else {
-            Http.getHttpService().setMyPhone(ApplicationValues.token, phone1, yanzheng.getText().toString()).enqueue(new SettingReply(this));
+            Http.getHttpService().setMyPhone(ApplicationValues.token, newPhone, yanzheng.getText().toString()).enqueue(new SettingReply(this));
         }
     }
 }
