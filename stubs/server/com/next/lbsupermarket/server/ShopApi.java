@@ -493,19 +493,19 @@ class ShopApi {
      * to 2 decimals. Null when no table row matches.
      */
     private BigDecimal price(Map<String, Object> purpose, Map<String, Object> alloy, BigDecimal h, BigDecimal w, BigDecimal l) {
-        BigDecimal table = null;
+        BigDecimal tablePrice = null;
         for (Map<String, Object> row : srv.table("price_table")) {
             if (!s(row.get("purpose")).equals(s(purpose.get("str")))) continue;
             boolean alloyMatches = false;
             for (Object a : (List<?>) row.get("alloys")) alloyMatches |= s(a).equals(s(alloy.get("str")));
             if (!alloyMatches) continue;
             if (h.compareTo(new BigDecimal(s(row.get("min")))) >= 0 && h.compareTo(new BigDecimal(s(row.get("max")))) <= 0) {
-                table = new BigDecimal(s(row.get("price")));
+                tablePrice = new BigDecimal(s(row.get("price")));
             }
         }
-        if (table == null) return null;
+        if (tablePrice == null) return null;
         BigDecimal lbPrice = new BigDecimal(s(srv.table("store").get(0).get("lb_price")));
         BigDecimal mass = h.multiply(w).multiply(l).multiply(new BigDecimal("2.7")).divide(new BigDecimal("1000"));
-        return lbPrice.multiply(mass).add(table).multiply(new BigDecimal("0.2")).setScale(2, RoundingMode.HALF_UP);
+        return lbPrice.multiply(mass).add(tablePrice).multiply(new BigDecimal("0.2")).setScale(2, RoundingMode.HALF_UP);
     }
 }

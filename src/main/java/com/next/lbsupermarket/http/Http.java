@@ -56,13 +56,13 @@ public class Http {
                 Request request = chain.request();
                 // Appends to any existing query parameters rather than replacing them; both values
                 // are sent as empty strings.
-                HttpUrl httpUrl2 = request.url().newBuilder()
+                HttpUrl httpUrl = request.url().newBuilder()
                         .addQueryParameter("phoneSystem", "")
                         .addQueryParameter("phoneModel", "")
                         .build();
 
 
-                return chain.proceed(request.newBuilder().url(httpUrl2).build());
+                return chain.proceed(request.newBuilder().url(httpUrl).build());
             }
         };
     }

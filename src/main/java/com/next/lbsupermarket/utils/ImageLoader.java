@@ -52,7 +52,7 @@ public class ImageLoader {
         strip.setAdapter(new CommonAdapter<String>(context, R.layout.item_pictrue, urls) {
             @Override
             protected void convert(ViewHolder holder, String url, int position) {
-                defaultWith(context, url, (ImageView) holder.getConvertView().findViewById(R.id.image));
+                defaultWith(context, url, holder.getConvertView().findViewById(R.id.image));
             }
         });
     }
