@@ -143,7 +143,7 @@ public abstract class AppTest {
 
     protected void pick(Activity a, int id, String label) {
         click(a, id);
-        clickText((ViewGroup) inDialog(R.id.labels, R.id.labels), label);
+        clickText(inDialog(R.id.labels, R.id.labels), label);
         click(inDialog(R.id.labels, R.id.srue));
     }
 

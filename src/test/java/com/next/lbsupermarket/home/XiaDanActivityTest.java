@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -94,7 +93,7 @@ public class XiaDanActivityTest extends AppTest {
         assertEquals("商品价格：¥1354", text(a, R.id.shop_name));
         pick(a, R.id.peisong_stype, "商家配送");
         click(a, R.id.constraint_empty_address);
-        clickText((ViewGroup) inDialog(R.id.new_address, R.id.recyclerView), "张三");
+        clickText(inDialog(R.id.new_address, R.id.recyclerView), "张三");
         assertEquals("张三", text(a, R.id.name_tv1));
         submit(a);
 
@@ -172,7 +171,7 @@ public class XiaDanActivityTest extends AppTest {
         waitUntil(form::isFinishing);
 
         click(a, R.id.constraint_empty_address);
-        clickText((ViewGroup) inDialog(R.id.new_address, R.id.recyclerView), "李四");
+        clickText(inDialog(R.id.new_address, R.id.recyclerView), "李四");
         assertEquals("滨州  渤海七路2号", text(a, R.id.address_tv1));
 
         click(a, R.id.linear_fapiao);
@@ -187,7 +186,7 @@ public class XiaDanActivityTest extends AppTest {
         assertEquals("滨州铝业", server.table("invoices").get(0).get("name"));
 
         click(a, R.id.linear_fapiao);
-        clickText((ViewGroup) inDialog(R.id.new_invoice, R.id.recylerview), "滨州铝业");
+        clickText(inDialog(R.id.new_invoice, R.id.recylerview), "滨州铝业");
         assertEquals("滨州铝业", text(a, R.id.fapiao));
     }
 
@@ -230,7 +229,7 @@ public class XiaDanActivityTest extends AppTest {
         XiaDanActivity a = open();
         pick(a, R.id.yutu, "普通软包");
         click(a, R.id.yutu);
-        clickText((ViewGroup) inDialog(R.id.labels, R.id.labels), "电子标签");
+        clickText(inDialog(R.id.labels, R.id.labels), "电子标签");
         dialogWith(R.id.labels).dismiss();
         click(a, R.id.hejin);
         View alloys = inDialog(R.id.labels, R.id.labels);
@@ -244,7 +243,7 @@ public class XiaDanActivityTest extends AppTest {
         click(a, R.id.hejin);
         assertNotNull(find(inDialog(R.id.labels, R.id.labels), "8079"));
         // an alloy tapped, then the dialog closed; confirmed later with no tap
-        clickText((ViewGroup) inDialog(R.id.labels, R.id.labels), "8079");
+        clickText(inDialog(R.id.labels, R.id.labels), "8079");
         dialogWith(R.id.labels).dismiss();
         click(a, R.id.hejin);
         click(inDialog(R.id.labels, R.id.srue));
@@ -271,7 +270,7 @@ public class XiaDanActivityTest extends AppTest {
         fillParameters(a);
         // a state tapped, then its dialog closed without confirm
         click(a, R.id.zhuangtai);
-        clickText((ViewGroup) inDialog(R.id.labels, R.id.labels), "软态 O");
+        clickText(inDialog(R.id.labels, R.id.labels), "软态 O");
         dialogWith(R.id.labels).dismiss();
         click(a, R.id.order1);
         assertEquals("请选择状态", ShadowToast.getTextOfLatestToast());

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.next.lbsupermarket.AppTest;
 import com.next.lbsupermarket.R;
+import com.next.lbsupermarket.http.ApplicationValues;
 import com.next.lbsupermarket.service.ServiceDetailsActivity;
 
 import org.junit.Test;
@@ -40,7 +41,7 @@ public class MyPostsTest extends AppTest {
     @Test
     public void myPostsDeleteLikeAndPreview() {
         Object me = memberOf(server, signIn("13800000021"));
-        post(server, "1", me, "1", "第一", "http://127.0.0.1:18090/a.png", "http://127.0.0.1:18090/b.png");
+        post(server, "1", me, "1", "第一", ApplicationValues.URL + "a.png", ApplicationValues.URL + "b.png");
         post(server, "2", me, "2", "第二");
         MyReleaseActivity mine = start(MyReleaseActivity.class);
         RecyclerView rows = mine.findViewById(R.id.recylerview);
@@ -54,7 +55,7 @@ public class MyPostsTest extends AppTest {
 
         RecyclerView grid = row(rows, 0).findViewById(R.id.recylerview_item);
         tap(grid, grid.getChildAt(1));
-        assertEquals("http://127.0.0.1:18090/b.png", shadowOf(mine).getNextStartedActivity().getDataString());
+        assertEquals(ApplicationValues.URL + "b.png", shadowOf(mine).getNextStartedActivity().getDataString());
 
         // the row was bound at position 1 and now stands at 0
         click(row(rows, 0).findViewById(R.id.zan));
@@ -83,7 +84,7 @@ public class MyPostsTest extends AppTest {
     @Test
     public void aPictureOpensOncePerTapAfterTheRowIsRebound() {
         Object me = memberOf(server, signIn("13800000023"));
-        post(server, "1", me, "1", "第一", "http://127.0.0.1:18090/a.png");
+        post(server, "1", me, "1", "第一", ApplicationValues.URL + "a.png");
         MyReleaseActivity mine = start(MyReleaseActivity.class);
         RecyclerView rows = mine.findViewById(R.id.recylerview);
         waitUntil(() -> rows.getAdapter() != null && rows.findViewHolderForAdapterPosition(0) != null);
@@ -92,7 +93,7 @@ public class MyPostsTest extends AppTest {
         RecyclerView grid = row(rows, 0).findViewById(R.id.recylerview_item);
         waitUntil(() -> grid.getChildCount() == 1);
         tap(grid, grid.getChildAt(0));
-        assertEquals("http://127.0.0.1:18090/a.png", shadowOf(mine).getNextStartedActivity().getDataString());
+        assertEquals(ApplicationValues.URL + "a.png", shadowOf(mine).getNextStartedActivity().getDataString());
         assertNull(shadowOf(mine).getNextStartedActivity());
     }
 

@@ -19,6 +19,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.next.lbsupermarket.AppTest;
 import com.next.lbsupermarket.MainActivity;
 import com.next.lbsupermarket.R;
+import com.next.lbsupermarket.http.ApplicationValues;
 import com.next.lbsupermarket.login.LoginActivity;
 import com.next.lbsupermarket.personal_center.MyReleaseActivity;
 import com.next.lbsupermarket.server.BackendServer;
@@ -107,7 +108,7 @@ public class ServiceTest extends AppTest {
     @Test
     public void detailsShowThePostLikeUnlikeAndCall() {
         like(server, memberOf(server, signIn("13800000011")), "5");
-        post(server, "5", "1", "1", "旧钢材", "http://127.0.0.1:18090/a.png", "http://127.0.0.1:18090/b.png");
+        post(server, "5", "1", "1", "旧钢材", ApplicationValues.URL + "a.png", ApplicationValues.URL + "b.png");
         ServiceDetailsActivity details = start(ServiceDetailsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ServiceDetailsActivity.class).putExtra("cid", "5"));
         waitUntil(() -> "旧钢材".equals(text(details, R.id.name)));

@@ -18,6 +18,7 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.next.lbsupermarket.AppTest;
 import com.next.lbsupermarket.R;
+import com.next.lbsupermarket.http.ApplicationValues;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -96,7 +97,7 @@ public class PersonalInformationActivityTest extends AppTest {
         assertEquals("小李", u.get("nick_name"));
         assertEquals("0", u.get("sex"));
         assertEquals("1995-05-20", u.get("birthday"));
-        assertTrue(String.valueOf(u.get("img")).startsWith("http://127.0.0.1:18090/"));
+        assertTrue(String.valueOf(u.get("img")).startsWith(ApplicationValues.URL));
         byte[] stored = new OkHttpClient().newCall(new Request.Builder().url(String.valueOf(u.get("img"))).build()).execute().body().bytes();
         assertArrayEquals(Files.readAllBytes(picture.toPath()), stored);
     }

@@ -22,6 +22,7 @@ import com.next.lbsupermarket.AppTest;
 import com.next.lbsupermarket.BigImageActivityV2;
 import com.next.lbsupermarket.R;
 import com.next.lbsupermarket.event.NotifyGroupOrderEvent;
+import com.next.lbsupermarket.http.ApplicationValues;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -111,7 +112,7 @@ public class GroupOrderActivityV2Test extends AppTest {
     @Test
     public void aRowOpensItsDetails() {
         order(1, 1, "", "", "");
-        order(2, 1, "", "宽 30cm", "http://127.0.0.1:18090/static/need.png");
+        order(2, 1, "", "宽 30cm", ApplicationValues.URL + "static/need.png");
         GroupOrderActivityV2 a = open(1);
         click(row(a, 1, 0).findViewById(R.id.rl_root));
         Intent intent = shadowOf(a).getNextStartedActivity();
@@ -129,7 +130,7 @@ public class GroupOrderActivityV2Test extends AppTest {
         click(d, R.id.tv_order_need_img);
         Intent big = shadowOf(d).getNextStartedActivity();
         assertEquals("需求描述", big.getStringExtra("title"));
-        assertEquals("http://127.0.0.1:18090/static/need.png", big.getStringExtra("imageUrl"));
+        assertEquals(ApplicationValues.URL + "static/need.png", big.getStringExtra("imageUrl"));
 
         click(row(a, 1, 1).findViewById(R.id.rl_root));
         d = start(GroupOrderDetailActivityV2.class, shadowOf(a).getNextStartedActivity());
@@ -157,7 +158,7 @@ public class GroupOrderActivityV2Test extends AppTest {
                 PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
         waitForToast("上传支付凭证成功");
         String url = (String) o.get("pay_img");
-        assertTrue(url, url.startsWith("http://127.0.0.1:18090/uploads/"));
+        assertTrue(url, url.startsWith(ApplicationValues.URL + "uploads/"));
         for (int status : new int[]{0, 1}) {
             waitUntil(() -> row(a, status, 0).findViewById(R.id.btn_look_img).getVisibility() == View.VISIBLE);
         }
@@ -165,14 +166,14 @@ public class GroupOrderActivityV2Test extends AppTest {
 
     @Test
     public void viewsAProof() {
-        order(1, 2, "http://127.0.0.1:18090/uploads/1_proof.png", "", "");
+        order(1, 2, ApplicationValues.URL + "uploads/1_proof.png", "", "");
         GroupOrderActivityV2 a = open(2);
         click(row(a, 2, 0).findViewById(R.id.btn_look_img));
         Intent intent = shadowOf(a).getNextStartedActivity();
         assertEquals(BigImageActivityV2.class.getName(), intent.getComponent().getClassName());
         BigImageActivityV2 big = start(BigImageActivityV2.class, intent);
         assertEquals("付款凭证", ((TextView) big.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("http://127.0.0.1:18090/uploads/1_proof.png", intent.getStringExtra("imageUrl"));
+        assertEquals(ApplicationValues.URL + "uploads/1_proof.png", intent.getStringExtra("imageUrl"));
     }
 
     @Test
