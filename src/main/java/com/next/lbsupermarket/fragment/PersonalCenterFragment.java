@@ -40,7 +40,7 @@ import com.orhanobut.logger.Logger;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
-import com.xgr.alipay.R;
+import com.next.lbsupermarket.R;
 
 import org.jetbrains.annotations.NotNull;
 

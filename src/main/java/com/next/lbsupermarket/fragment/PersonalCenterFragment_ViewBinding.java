@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.xgr.alipay.R;
+import com.next.lbsupermarket.R;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 public class PersonalCenterFragment_ViewBinding implements Unbinder {
