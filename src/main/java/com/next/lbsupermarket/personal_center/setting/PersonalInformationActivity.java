@@ -135,7 +135,7 @@ public class PersonalInformationActivity extends BaseActivity {
                 // The filter is all-or-nothing: one disallowed character clears the whole field,
                 // not only that character.
                 String nickName = nick_name.getText().toString();            //通过正则表达式来过滤
-                String filtered = stringFilter(nickName.toString());
+                String filtered = stringFilter(nickName);
 
                 // Only call setText when the filter changed something; setText fires this watcher
                 // again, and the equality check ends that recursion.
